@@ -1,0 +1,9 @@
+package com.ixsano.guanlingyh.event;
+
+/**
+ * A fieldless marker; the class alone is what receivers see.
+ */
+public class LoadExceptionEvent {
+    public LoadExceptionEvent() {
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixsano.guanlingyh.model.pcenter.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixsano.guanlingyh.R;
+
+/**
+ * Assigns views by id to the fragment's package-visible fields. findRequiredView fails if the
+ * layout has no view with that id.
+ */
+public class CouponNouseFragment$$ViewBinder<T extends CouponNouseFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.fragment_recycleview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.fragment_recycleview, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.emptyLayout, "field 'emptyLayout'");
+    view = finder.findRequiredView(source, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
+    target.pullToRefreshLayout = finder.castView(view, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
+  }
+
+  /**
+   * Clears the view fields, so the fragment holds no views once unbind has run.
+   */
+  @Override
+  public void unbind(T target) {
+    target.recyclerView = null;
+    target.emptyLayout = null;
+    target.pullToRefreshLayout = null;
+  }
+}

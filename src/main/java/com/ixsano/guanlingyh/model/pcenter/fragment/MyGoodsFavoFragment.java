@@ -1,0 +1,208 @@
+package com.ixsano.guanlingyh.model.pcenter.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.ixsano.guanlingyh.R;
+import com.ixsano.guanlingyh.base.BaseEntity;
+import com.ixsano.guanlingyh.base.BaseFragment;
+import com.ixsano.guanlingyh.constant.App;
+import com.ixsano.guanlingyh.constant.UrlConstants;
+import com.ixsano.guanlingyh.event.LoadExceptionEvent;
+import com.ixsano.guanlingyh.model.home.bean.MyGoodsCollectEntity;
+import com.ixsano.guanlingyh.model.pcenter.adapter.MyGoodsCollectAdapter;
+import com.ixsano.guanlingyh.util.OkManager;
+import com.ixsano.guanlingyh.view.BaseRefreshListener;
+import com.ixsano.guanlingyh.view.PullToRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Paged goods-collection list from collectList. Pages accumulate in dataAll, which the adapter
+ * always shows.
+ */
+public class MyGoodsFavoFragment extends BaseFragment implements BaseRefreshListener {
+
+    RecyclerView recyclerView;
+    LinearLayout emptyLayout;
+    PullToRefreshLayout pullToRefreshLayout;
+
+    /**
+     * Set by the first lazyLoad, so the initial fetch happens once per instance.
+     */
+    private boolean isLoaded = false;
+    /**
+     * Next page to request, starting at 1. It is reset by refresh and startRefush and raised by
+     * loadMore.
+     */
+    private int page = 1;
+    private boolean isMore = false;
+    private MyGoodsCollectAdapter mAdapter;
+    private List<MyGoodsCollectEntity.DataBean> data = new ArrayList<>();
+    /**
+     * Every page since the last reset. data holds only the latest page.
+     */
+    private List<MyGoodsCollectEntity.DataBean> dataAll = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        initUI();
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    private void initUI() {
+        pullToRefreshLayout.setRefreshListener(this);
+        pullToRefreshLayout.setIsForbidRefresh(true);
+        pullToRefreshLayout.setCanLoadMore(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
+        mAdapter = new MyGoodsCollectAdapter(ctx);
+        recyclerView.setAdapter(mAdapter);
+    }
+
+    /**
+     * Requests one page of up to App.limit items.
+     */
+    private void getList() {
+        Map<String,Object> map = new HashMap<>();
+        map.put("page",page);
+        map.put("limit",App.limit);
+
+        OkManager.getInstance().postRequest(ctx, UrlConstants.collectList(), map, new OkManager.CallBack(){
+
+            @Override
+            public void onResponse(String response) {
+
+                // Read only for the code. The typed parse happens only on 200.
+                BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+                // Stops the refresh indicator whatever code comes back.
+                pullToRefreshLayout.finishRefresh();
+                if (entity.getCode() == 200){
+                    MyGoodsCollectEntity mEntity = new Gson().fromJson(response, MyGoodsCollectEntity.class);
+                    data = mEntity.getData();
+                    // A null or empty page leaves dataAll unchanged.
+                    if (data != null && data.size() > 0){
+                        for (int i = 0;i < data.size(); i++){
+                            dataAll.add(data.get(i));
+                        }
+                    }
+                    mAdapter.setData(dataAll);
+                    mAdapter.notifyDataSetChanged();
+                    // An empty accumulated list swaps the list for emptyLayout.
+                    if (dataAll != null && dataAll.size() > 0){
+                        pullToRefreshLayout.setVisibility(View.VISIBLE);
+                        emptyLayout.setVisibility(View.GONE);
+                    }else {
+                        pullToRefreshLayout.setVisibility(View.GONE);
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    }
+                    if (isMore){
+                        pullToRefreshLayout.finishLoadMore();
+                        // Toast appears only when a load-more past page 1 brings back nothing.
+                        if ((data == null || data.size() <=0) && page > 1)Toast("无更多数据");
+                    }
+                }else if (entity.getCode() == 102){
+                    // For code 102, the event is posted only when App.autoLogin is false.
+                    if (!App.autoLogin) {
+                        EventBus.getDefault().post(new LoadExceptionEvent());
+                    }
+                }else if (entity.getCode() == 500){
+                    Toast(R.string.inner_error);
+                }
+
+            }
+
+            @Override
+            public void onFailed() {
+                pullToRefreshLayout.finishRefresh();
+                Toast(R.string.service_error);
+            }
+
+            @Override
+            public void onError() {
+                pullToRefreshLayout.finishRefresh();
+                Toast(R.string.api_error);
+            }
+        });
+    }
+    /**
+     * Page 1 with a fresh dataAll, so items from before the reset are discarded.
+     */
+    public void startRefush() {
+        page = 1;
+        dataAll = new ArrayList<>();
+        getList();
+        isMore = false;
+    }
+
+    @Override
+    protected void stopLoad() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Fetches only on the first call.
+     */
+    @Override
+    public void lazyLoad() {
+        if (!isLoaded) {
+            isLoaded = true;
+            startRefush();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void refresh() {
+        isMore = false;
+        page = 1;
+        // Replaces the list instead of clearing it, so the new first page is not appended to old
+        // items.
+        dataAll = new ArrayList<>();
+        getList();
+    }
+
+    @Override
+    public void loadMore() {
+        // Raised before the request; the returned items are appended after the current ones.
+        page++;
+        isMore = true;
+        getList();
+    }
+
+    @Override
+    public int setContentView() {
+        // Must contain the three ids required by the binder.
+        return R.layout.main_fragment_usercontent;
+    }
+}

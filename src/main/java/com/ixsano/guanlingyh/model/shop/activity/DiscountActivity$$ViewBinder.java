@@ -1,0 +1,35 @@
+package com.ixsano.guanlingyh.model.shop.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixsano.guanlingyh.R;
+
+/**
+ * Binds the layout views to DiscountActivity's fields. findRequiredView fails if an id is missing
+ * from the layout.
+ */
+public class DiscountActivity$$ViewBinder<T extends DiscountActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.headerLayout, "field 'headerLayout'");
+    target.headerLayout = finder.castView(view, R.id.headerLayout, "field 'headerLayout'");
+    view = finder.findRequiredView(source, R.id.recycleview, "field 'recycleview'");
+    target.recycleview = finder.castView(view, R.id.recycleview, "field 'recycleview'");
+    view = finder.findRequiredView(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'");
+    target.pullToRefreshLayout = finder.castView(view, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.emptyLayout, "field 'emptyLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears the view references so the activity no longer holds them after unbinding.
+    target.headerLayout = null;
+    target.recycleview = null;
+    target.pullToRefreshLayout = null;
+    target.emptyLayout = null;
+  }
+}
