@@ -79,7 +79,7 @@ public class App {
     public static String shareBaseURL = "";
 
     //图片地址
-    public static String QNDOMAIN = "https://app.example/images/";
+    public static String QNDOMAIN = PicURL();
 
     public static String getToken(Context context) {
         return (String) SPUtil.get(context, TOKEN, "");
@@ -125,15 +125,16 @@ public class App {
         return (String) SPUtil.get(context, CODE, "");
     }
 
+    // -Dguanlingyh.baseUrl=http://127.0.0.1:PORT points the app at another server (the backend stand-in)
     public static String BaseURL() {
-        return "https://app.example";
+        return System.getProperty("guanlingyh.baseUrl", "https://app.example");
     }
 
     public static String H5BaseURL() {
-        return "http://app.example:8111/#/";
+        return System.getProperty("guanlingyh.baseUrl") == null ? "http://app.example:8111/#/" : BaseURL() + "/h5/#/";
     }
 
     public static String PicURL() {
-        return "https://app.example/images/";
+        return BaseURL() + "/images/";
     }
 }
