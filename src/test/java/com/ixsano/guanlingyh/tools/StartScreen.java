@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +22,15 @@ import java.time.Duration;
  * The start command (README): runs the app in its host, Robolectric. Launches the manifest's
  * launcher activity (or -Dactivity=.model.Some), lets its delays pass, follows the activities it
  * starts, then prints the screen it lands on and saves its PNG under target/screens/.
+ * The backend stand-in (stubs/backend) runs meanwhile on a loopback port, and the app talks to it.
  * Not a test: surefire's default includes leave it out; run it with -Dtest=StartScreen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
+
+    @Rule
+    public TestBackend server = new TestBackend();
 
     @Test
     public void start() throws Exception {
