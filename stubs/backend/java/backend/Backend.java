@@ -31,6 +31,13 @@ public class Backend {
     public Backend() {
         AuthApi.register(this);
         FileApi.register(this);
+        FeedApi.register(this);
+        ShopApi.register(this);
+        CheckoutApi.register(this);
+        OrderApi.register(this);
+        PcenterApi.register(this);
+        WalletApi.register(this);
+        FxApi.register(this);
     }
 
     /** Adds an endpoint; a path ending in "/*" takes every path under it (the rest is Req.rest). */

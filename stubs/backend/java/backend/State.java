@@ -27,7 +27,12 @@ public class State {
     private long lastId = 1000;
 
     public State() {
-        try (Reader in = new InputStreamReader(State.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
+        seed("/backend/seed.json");
+    }
+
+    /** Adds the tables of a seed file (a table per top-level array); each area loads its own. */
+    public void seed(String resource) {
+        try (Reader in = new InputStreamReader(State.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
                 List<JsonObject> rows = table(e.getKey());
                 for (JsonElement row : (JsonArray) e.getValue()) {
