@@ -1,0 +1,165 @@
+package com.ixsano.guanlingyh.model.home.bean;
+
+import java.util.List;
+
+public class OrderDetailEntity {
+
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private String id;
+        private String orderCode;
+        private int orderType;
+        private int sendType;
+        private String consignee;
+        private String phone;
+        private String provinceName;
+        private String cityName;
+        private String areaName;
+        private String address;
+        private String remark;
+        private String subPrice;
+        private String orderProductPrice;
+        private String expressPrice;
+        private double pointPrice;
+        private double orderPrice;
+        private String redPacket;
+        private String createTime;
+        private String finishTime;
+        private String shipTime;
+        private String status;
+        private List<CartListBean> cartList;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getOrderCode() {
+            return orderCode;
+        }
+
+        public int getOrderType() {
+            return orderType;
+        }
+
+        public int getSendType() {
+            return sendType;
+        }
+
+        public String getConsignee() {
+            return consignee;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getProvinceName() {
+            return provinceName;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public String getAreaName() {
+            return areaName;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getSubPrice() {
+            return subPrice;
+        }
+
+        public String getOrderProductPrice() {
+            return orderProductPrice;
+        }
+
+        public String getExpressPrice() {
+            return expressPrice;
+        }
+
+        public double getPointPrice() {
+            return pointPrice;
+        }
+
+        public double getOrderPrice() {
+            return orderPrice;
+        }
+
+        public String getRedPacket() {
+            return redPacket;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getFinishTime() {
+            return finishTime;
+        }
+
+        public String getShipTime() {
+            return shipTime;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public List<CartListBean> getCartList() {
+            return cartList;
+        }
+
+        public static class CartListBean {
+
+            private String productId;
+            private String goodsImage;
+            private String productName;
+            private String specification;
+            private String price;
+            private int productNum;
+            private String status;
+
+            public String getProductId() {
+                return productId;
+            }
+
+            public String getGoodsImage() {
+                return goodsImage;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getSpecification() {
+                return specification;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public int getProductNum() {
+                return productNum;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+        }
+    }
+}

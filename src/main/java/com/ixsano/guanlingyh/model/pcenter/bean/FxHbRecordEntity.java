@@ -1,0 +1,26 @@
+package com.ixsano.guanlingyh.model.pcenter.bean;
+
+import java.util.List;
+
+public class FxHbRecordEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private double price;
+        private String createTime;
+
+        public double getPrice() {
+            return price;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixsano.guanlingyh.model.pcenter.bean;
+
+import java.util.List;
+
+public class FxOrderListEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String nickName;
+        private String userPhoto;
+        private String createTime;
+        private String status;
+        private String orderTypeName;
+        private String orderPrice;
+        private String expressPrice;
+        private int totalQuantity;
+        private List<CartListEntity> cartList;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getUserPhoto() {
+            return userPhoto;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getOrderTypeName() {
+            return orderTypeName;
+        }
+
+        public String getOrderPrice() {
+            return orderPrice;
+        }
+
+        public String getExpressPrice() {
+            return expressPrice;
+        }
+
+        public int getTotalQuantity() {
+            return totalQuantity;
+        }
+
+        public List<CartListEntity> getCartList() {
+            return cartList;
+        }
+
+        public static class CartListEntity {
+
+            private String goodsImage;
+            private String productName;
+            private String specification;
+            private String price;
+            private int productNum;
+
+            public String getGoodsImage() {
+                return goodsImage;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getSpecification() {
+                return specification;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public int getProductNum() {
+                return productNum;
+            }
+        }
+    }
+}

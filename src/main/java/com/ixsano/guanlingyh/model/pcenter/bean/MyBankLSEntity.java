@@ -1,0 +1,24 @@
+package com.ixsano.guanlingyh.model.pcenter.bean;
+
+public class MyBankLSEntity {
+
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private String tranceNum;
+        private String transDate;
+
+        public String getTranceNum() {
+            return tranceNum;
+        }
+
+        public String getTransDate() {
+            return transDate;
+        }
+    }
+}

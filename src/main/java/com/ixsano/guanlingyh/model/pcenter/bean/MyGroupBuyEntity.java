@@ -1,0 +1,105 @@
+package com.ixsano.guanlingyh.model.pcenter.bean;
+
+import java.util.List;
+
+public class MyGroupBuyEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String orderCode;
+        private int orderType;
+        private int state;
+        private String orderPrice;
+        private String expressPrice;
+        private int totalQuantity;
+        private int totalAmount;
+        private List<String> imgList;
+        private List<CartListBean> cartList;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getOrderCode() {
+            return orderCode;
+        }
+
+        public int getOrderType() {
+            return orderType;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public String getOrderPrice() {
+            return orderPrice;
+        }
+
+        public String getExpressPrice() {
+            return expressPrice;
+        }
+
+        public int getTotalQuantity() {
+            return totalQuantity;
+        }
+
+        public int getTotalAmount() {
+            return totalAmount;
+        }
+
+        public List<String> getImgList() {
+            return imgList;
+        }
+
+        public List<CartListBean> getCartList() {
+            return cartList;
+        }
+
+        public static class CartListBean {
+
+            private String productId;
+            private String goodsImage;
+            private String productName;
+            private String specification;
+            private String price;
+            private int productNum;
+            private String status;
+
+            public String getProductId() {
+                return productId;
+            }
+
+            public String getGoodsImage() {
+                return goodsImage;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getSpecification() {
+                return specification;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public int getProductNum() {
+                return productNum;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixsano.guanlingyh.model.pcenter.bean;
+
+public class PhoneCheckEntity {
+
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private int status;
+        private String nickName;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixsano.guanlingyh.model.pcenter.bean;
+
+import java.util.List;
+
+public class QunzsListEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

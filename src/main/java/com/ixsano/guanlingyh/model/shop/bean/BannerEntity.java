@@ -1,0 +1,31 @@
+package com.ixsano.guanlingyh.model.shop.bean;
+
+import java.util.List;
+
+public class BannerEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String picUrl;
+        private int adClickKey;
+        private String adClickValue;
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public int getAdClickKey() {
+            return adClickKey;
+        }
+
+        public String getAdClickValue() {
+            return adClickValue;
+        }
+    }
+}

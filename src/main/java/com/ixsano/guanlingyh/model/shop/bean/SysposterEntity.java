@@ -1,0 +1,21 @@
+package com.ixsano.guanlingyh.model.shop.bean;
+
+import java.util.List;
+
+public class SysposterEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String picture;
+
+        public String getPicture() {
+            return picture;
+        }
+    }
+}

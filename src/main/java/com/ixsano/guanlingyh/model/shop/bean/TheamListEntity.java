@@ -1,0 +1,26 @@
+package com.ixsano.guanlingyh.model.shop.bean;
+
+import java.util.List;
+
+public class TheamListEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String picture;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getPicture() {
+            return picture;
+        }
+    }
+}
