@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /advertTail/getAdvertTail: the pop-up advert (an image or a coupon pack) for a place.
+ */
 public class AdvertTailEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /noteContent/getReplayListByComment: a comment's replies; on page 1 the first item is the comment itself.
+ */
 public class ComReplyListEntity {
 
     private int count;

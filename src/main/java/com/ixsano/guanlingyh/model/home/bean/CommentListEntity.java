@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /noteContent/getCommentListByContentId: a post's comments, each with up to three replies.
+ */
 public class CommentListEntity {
 
     private int count;

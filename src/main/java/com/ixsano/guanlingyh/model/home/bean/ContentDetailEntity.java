@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.home.bean;
 
+/**
+ * Reply of /noteContent/findByContentId: one post with its counts, my like/collect flags and its product.
+ */
 public class ContentDetailEntity {
 
     private DataEntity data;

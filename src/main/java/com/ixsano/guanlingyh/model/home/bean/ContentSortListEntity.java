@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /userBasicInfo/findMyByContentId: a user's posts in full, starting at one post.
+ */
 public class ContentSortListEntity {
 
     private List<DataBean> data;

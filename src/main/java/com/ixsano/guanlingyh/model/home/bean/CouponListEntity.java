@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of the coupon lists (/coupon/getMyCoupon and the claimable ones).
+ */
 public class CouponListEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /userFavorite/getUserFavoriteList: my favourites folders.
+ */
 public class FavoritesEntity {
 
     private List<DataBean> data;

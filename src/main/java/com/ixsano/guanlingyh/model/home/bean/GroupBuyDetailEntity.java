@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /order/groupBuyOrderDetail: a group-buy order with its group state and member avatars.
+ */
 public class GroupBuyDetailEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of the discover, search and nearby post lists.
+ */
 public class HomeDiscoverListEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /myBasicInfo/getInterestList as read by the follow feed: users suggested to follow.
+ */
 public class HomeFoucsListEntity2 {
 
     private List<DataBean> data;

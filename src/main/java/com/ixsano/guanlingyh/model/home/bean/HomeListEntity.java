@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /noteContent/careNoteContentPage: posts by the users I follow.
+ */
 public class HomeListEntity {
 
     private List<DataBean> data;

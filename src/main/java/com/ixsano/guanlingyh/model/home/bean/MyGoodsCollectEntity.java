@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /product/collectList: my favourite products.
+ */
 public class MyGoodsCollectEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /invite/list: the users I invited.
+ */
 public class MyInviteEntity {
 
     private List<DataBean> data;

@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.home.bean;
 
+/**
+ * Reply of /StationmasterCenter/mytutor: my tutor's card.
+ */
 public class MytutorEntity {
 
     private DataEntity data;

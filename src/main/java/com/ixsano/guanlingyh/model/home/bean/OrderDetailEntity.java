@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /order/orderDetail: one order with its address, prices, times and lines.
+ */
 public class OrderDetailEntity {
 
     private DataEntity data;

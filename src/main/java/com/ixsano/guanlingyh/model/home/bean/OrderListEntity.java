@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /order/list and /refund/list: orders or refunds, each with its lines.
+ */
 public class OrderListEntity {
 
     private List<DataBean> data;

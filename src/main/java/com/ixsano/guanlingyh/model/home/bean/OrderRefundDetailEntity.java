@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /refund/refundDetail: one refund with its return address and lines.
+ */
 public class OrderRefundDetailEntity {
 
     private DataEntity data;

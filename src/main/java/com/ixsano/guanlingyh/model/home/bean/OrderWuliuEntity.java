@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /order/getKuaidi: the carrier, the tracking number and the tracking steps.
+ */
 public class OrderWuliuEntity {
 
     private DataEntity data;

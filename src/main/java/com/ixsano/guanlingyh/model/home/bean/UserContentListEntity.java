@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /userBasicInfo/otherUserContentIndex: another user's posts.
+ */
 public class UserContentListEntity {
 
     private List<DataBean> data;

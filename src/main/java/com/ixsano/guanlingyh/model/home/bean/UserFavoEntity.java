@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.home.bean;
 
 import java.util.List;
 
+/**
+ * Reply of the favourites-folder lists with the pictures of their posts.
+ */
 public class UserFavoEntity {
 
     private List<DataBean> data;

@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.home.bean;
 
+/**
+ * Reply of /userBasicInfo/getOtherUserIndex: another user's profile header.
+ */
 public class UserHomeEntity {
 
     private DataEntity data;

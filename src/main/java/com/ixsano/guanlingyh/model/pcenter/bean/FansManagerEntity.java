@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /StationmasterCenter/fansManage: my members.
+ */
 public class FansManagerEntity {
 
     private List<DataBean> data;

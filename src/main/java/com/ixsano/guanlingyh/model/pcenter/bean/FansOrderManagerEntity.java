@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /StationmasterCenter/fansManagedetail: a member's orders.
+ */
 public class FansOrderManagerEntity {
 
     private List<DataBean> data;

@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /StationmasterCenter/calculateEarnings: a distributor's earnings.
+ */
 public class FxAccountEntity {
 
     private DataEntity data;

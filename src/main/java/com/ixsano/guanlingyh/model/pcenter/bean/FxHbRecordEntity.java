@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /StationmasterCenter/getRedpacketRecord: red-packet history; a negative price is a spend.
+ */
 public class FxHbRecordEntity {
 
     private List<DataBean> data;

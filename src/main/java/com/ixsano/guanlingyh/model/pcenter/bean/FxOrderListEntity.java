@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /StationmasterCenter/orderManage: orders of my referred buyers.
+ */
 public class FxOrderListEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /StationmasterCenter/groupassistantclassify: the script categories.
+ */
 public class GroupclassifyEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /limitReward/list: the reward campaigns.
+ */
 public class JLcenterListEntity {
 
     private List<DataBean> data;

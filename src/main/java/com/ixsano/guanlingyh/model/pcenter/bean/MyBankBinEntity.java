@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /userBank/getBankCardBin: the card type (1 debit, 2 credit).
+ */
 public class MyBankBinEntity {
 
     private DataEntity data;

@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /userBank/apply: the serial that /userBank/bindBank must send back.
+ */
 public class MyBankLSEntity {
 
     private DataEntity data;

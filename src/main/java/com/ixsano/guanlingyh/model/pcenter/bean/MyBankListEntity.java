@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /userBank/getList: my bank cards.
+ */
 public class MyBankListEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /message/commentAndAtList: comments and mentions aimed at me.
+ */
 public class MyCommentAtEntity {
 
     private List<DataBean> data;
@@ -61,10 +64,6 @@ public class MyCommentAtEntity {
 
         public int getMyLiked() {
             return myLiked;
-        }
-
-        public void setMyLiked(int myLiked) {
-            this.myLiked = myLiked;
         }
     }
 }

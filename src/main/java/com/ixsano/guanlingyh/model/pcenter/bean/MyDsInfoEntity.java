@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /StationmasterCenter/mytutorlist: the tutor card being edited.
+ */
 public class MyDsInfoEntity {
 
     private DataEntity data;

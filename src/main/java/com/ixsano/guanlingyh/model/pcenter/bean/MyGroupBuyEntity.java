@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /order/groupBuyList: my group-buy orders.
+ */
 public class MyGroupBuyEntity {
 
     private List<DataBean> data;

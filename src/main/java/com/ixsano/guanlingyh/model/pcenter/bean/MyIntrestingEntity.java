@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of the user lists: follows, fans and suggested users.
+ */
 public class MyIntrestingEntity {
 
     private List<DataBean> data;

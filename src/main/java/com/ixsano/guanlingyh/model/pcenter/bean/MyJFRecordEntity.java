@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /userPointRecord/getList: points history.
+ */
 public class MyJFRecordEntity {
 
     private List<DataBean> data;

@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /message/getUnreadMessageCount: the unread count and the latest message.
+ */
 public class MyMsgEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /message/list: system messages.
+ */
 public class MyMsgListEntity {
 
     private List<DataBean> data;

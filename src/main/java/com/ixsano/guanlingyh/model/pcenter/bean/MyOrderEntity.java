@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /order/statisticsCount as read by the personal centre: order counts per state.
+ */
 public class MyOrderEntity {
 
     private DataEntity data;

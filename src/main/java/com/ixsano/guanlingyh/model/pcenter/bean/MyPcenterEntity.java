@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /myBasicInfo/getUserIndex: the personal-centre summary.
+ */
 public class MyPcenterEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of my posts and of the posts in a favourites folder.
+ */
 public class MyPublishListEntity {
 
     private List<DataBean> data;

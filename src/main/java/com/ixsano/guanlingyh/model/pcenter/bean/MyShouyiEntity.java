@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /wallet/incomeRecord: income history.
+ */
 public class MyShouyiEntity {
 
     private List<DataBean> data;

@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /password/queryShopDataStatus: whether store data is hidden and whether a store password is set.
+ */
 public class MyStatusEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /myStore/customerOrder: a customer's orders.
+ */
 public class MyStoreCustomDetailEntity {
 
     private List<DataBean> data;

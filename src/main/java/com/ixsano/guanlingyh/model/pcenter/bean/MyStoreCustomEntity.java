@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of the store people lists (customers, distributors, staff).
+ */
 public class MyStoreCustomEntity {
 
     private List<DataBean> data;

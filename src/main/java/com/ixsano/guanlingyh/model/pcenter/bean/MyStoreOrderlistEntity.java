@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /myStore/orderDetail and /myStore/incomeDetail: store orders with their income lines.
+ */
 public class MyStoreOrderlistEntity {
 
     private List<DataBean> data;

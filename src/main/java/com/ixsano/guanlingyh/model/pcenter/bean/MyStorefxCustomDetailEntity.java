@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /myStore/fxIncomeDetail: a distributor's income.
+ */
 public class MyStorefxCustomDetailEntity {
 
     private List<DataBean> data;

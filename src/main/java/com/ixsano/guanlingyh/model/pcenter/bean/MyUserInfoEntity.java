@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /myBasicInfo/getUserInfo: my profile and wallet flags.
+ */
 public class MyUserInfoEntity {
 
     private DataEntity data;

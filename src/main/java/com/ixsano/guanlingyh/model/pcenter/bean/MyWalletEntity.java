@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /wallet/getIndex and /userPointRecord/getIndex: wallet or points summary.
+ */
 public class MyWalletEntity {
 
     private DataEntity data;

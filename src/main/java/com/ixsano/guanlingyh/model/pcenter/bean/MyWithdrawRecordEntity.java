@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /wallet/withdrawalRecord: withdrawals.
+ */
 public class MyWithdrawRecordEntity {
 
     private List<DataBean> data;

@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /order/statisticsCount as read by the order list: order counts per state.
+ */
 public class OrderStatisticsEntity {
 
     private DataEntity data;
@@ -13,7 +16,6 @@ public class OrderStatisticsEntity {
         private int state1;
         private int state2;
         private int state3;
-        private int state50;
 
         public int getState1() {
             return state1;
@@ -25,10 +27,6 @@ public class OrderStatisticsEntity {
 
         public int getState3() {
             return state3;
-        }
-
-        public int getState50() {
-            return state50;
         }
     }
 }

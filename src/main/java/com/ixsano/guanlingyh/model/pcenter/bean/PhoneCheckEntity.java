@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /app/testPhone (status) and /myStore/checkByPhone (nickName).
+ */
 public class PhoneCheckEntity {
 
     private DataEntity data;

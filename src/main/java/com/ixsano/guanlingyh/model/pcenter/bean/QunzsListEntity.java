@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /StationmasterCenter/groupQuestions: the scripts of a category.
+ */
 public class QunzsListEntity {
 
     private List<DataBean> data;

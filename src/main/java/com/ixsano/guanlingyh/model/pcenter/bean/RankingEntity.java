@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /limitReward/rewardRankList: a campaign's ranking.
+ */
 public class RankingEntity {
 
     private List<DataBean> data;

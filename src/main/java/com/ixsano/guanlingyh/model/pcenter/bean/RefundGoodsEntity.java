@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of /refund/refundGoods: the order line to return.
+ */
 public class RefundGoodsEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of the material lists: text and pictures to share for a product.
+ */
 public class ScListEntity {
 
     private List<DataBean> data;

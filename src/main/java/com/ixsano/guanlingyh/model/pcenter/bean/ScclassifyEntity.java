@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.pcenter.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /StationmasterCenter/materialclassify: the material categories.
+ */
 public class ScclassifyEntity {
 
     private List<DataBean> data;

@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+/**
+ * Reply of the logins: the token and the user's profile.
+ */
 public class UserInfoEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.publish.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /noteCategory/findNoteCategoryList: the post categories.
+ */
 public class CategrayEntity {
 
     private List<DataBean> data;

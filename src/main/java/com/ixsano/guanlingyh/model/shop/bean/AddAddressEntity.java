@@ -1,5 +1,8 @@
 package com.ixsano.guanlingyh.model.shop.bean;
 
+/**
+ * Reply of /address/add: the address just created.
+ */
 public class AddAddressEntity {
 
     private DataEntity data;

@@ -3,6 +3,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Reply of /address/list: my addresses. An item travels in a Bundle to the edit screen.
+ */
 public class AddressListEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /myBasicInfo/getSysArea: the counties of a city.
+ */
 public class AreaEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /shop/getBanner: the shop banners and what a tap opens.
+ */
 public class BannerEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /shop/getCategory: the product categories.
+ */
 public class CategoryEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /myBasicInfo/getSysCity: the cities of a province.
+ */
 public class CityEntity {
 
     private List<DataBean> data;

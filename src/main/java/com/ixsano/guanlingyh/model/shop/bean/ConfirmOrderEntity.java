@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Order preview for checkout: the goods lines and the coupons that apply.
+ */
 public class ConfirmOrderEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /limitBuy/list and /groupBuy/list: flash-sale and group-buy products.
+ */
 public class DiscountListEntity {
 
     private List<DataBean> data;

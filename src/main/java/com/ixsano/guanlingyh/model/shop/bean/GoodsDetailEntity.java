@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /product/productDetail: one product with its activity data and open groups.
+ */
 public class GoodsDetailEntity {
 
     private DataEntity data;

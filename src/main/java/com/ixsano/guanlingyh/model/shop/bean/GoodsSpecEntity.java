@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /product/productSpec: a product's attributes and SKUs.
+ */
 public class GoodsSpecEntity {
 
     private DataEntity data;

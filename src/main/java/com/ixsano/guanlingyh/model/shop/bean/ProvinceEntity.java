@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /myBasicInfo/getSysProvince: the provinces.
+ */
 public class ProvinceEntity {
 
     private List<DataBean> data;

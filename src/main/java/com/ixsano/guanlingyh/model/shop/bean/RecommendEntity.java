@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of the product lists (recommended, related, search and category).
+ */
 public class RecommendEntity {
 
     private List<DataBean> data;

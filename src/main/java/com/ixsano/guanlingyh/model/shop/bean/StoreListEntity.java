@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /store/list: stores by distance; the list marks the one picked.
+ */
 public class StoreListEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /sysPoster/getList: the entry posters (seckill, group-buy, themes).
+ */
 public class SysposterEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /sysTheme/getById: a theme's products.
+ */
 public class TheamDetailEntity {
 
     private DataEntity data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shop.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /sysTheme/getList: the themes.
+ */
 public class TheamListEntity {
 
     private List<DataBean> data;

@@ -2,6 +2,9 @@ package com.ixsano.guanlingyh.model.shopcar.bean;
 
 import java.util.List;
 
+/**
+ * Reply of /cart/productList: the lines of my cart.
+ */
 public class ShopcarListEntity {
 
     private List<DataBean> data;
