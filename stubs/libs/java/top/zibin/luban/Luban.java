@@ -10,7 +10,10 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -87,9 +90,16 @@ public class Luban {
         if (source.length() <= ignoreByKb * 1024L) {
             return source;
         }
+        byte[] bytes = new byte[(int) source.length()];
+        DataInputStream in = new DataInputStream(new FileInputStream(source));
+        try {
+            in.readFully(bytes);
+        } finally {
+            in.close();
+        }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
         int shortSide = Math.min(bounds.outWidth, bounds.outHeight);
         if (shortSide <= 0) {
             throw new IOException("not an image: " + path);
@@ -99,7 +109,7 @@ public class Luban {
         while (shortSide / (options.inSampleSize * 2) >= MAX_SHORT_SIDE) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         if (bitmap == null) {
             throw new IOException("cannot decode: " + path);
         }
@@ -116,12 +126,14 @@ public class Luban {
             throw new IOException("cannot create " + dir);
         }
         File out = File.createTempFile("luban", ".jpg", dir);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, jpeg);
+        bitmap.recycle();
         OutputStream stream = new FileOutputStream(out);
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
+            jpeg.writeTo(stream);
         } finally {
             stream.close();
-            bitmap.recycle();
         }
         return out;
     }

@@ -16,6 +16,11 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
 public class CaptureActivity extends Activity {
     /** System property naming the image file taken as the camera frame. */
     public static final String FRAME = "stub.capture.image";
@@ -41,7 +46,13 @@ public class CaptureActivity extends Activity {
         if (path == null || path.isEmpty()) {
             return null;
         }
-        Bitmap frame = BitmapFactory.decodeFile(path);
+        byte[] bytes;
+        try {
+            bytes = readAll(new File(path));
+        } catch (IOException e) {
+            return null;
+        }
+        Bitmap frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (frame == null) {
             return null;
         }
@@ -55,5 +66,16 @@ public class CaptureActivity extends Activity {
         } catch (NotFoundException e) {
             return null;
         }
+    }
+
+    private static byte[] readAll(File file) throws IOException {
+        byte[] bytes = new byte[(int) file.length()];
+        DataInputStream in = new DataInputStream(new FileInputStream(file));
+        try {
+            in.readFully(bytes);
+        } finally {
+            in.close();
+        }
+        return bytes;
     }
 }
