@@ -18,7 +18,7 @@ import com.ixsano.guanlingyh.model.pcenter.activity.CouponListActivity;
  * Confirmation dialog offering to open the coupon list. It reuses the gologin_dialog layout with
  * its texts replaced.
  */
-public class GoLQDialog extends Dialog implements View.OnClickListener {
+public class GoLQDialog extends GoLoginDialog implements View.OnClickListener {
     private Context context;
 
     public GoLQDialog(Context context) {

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.base.BaseEntity;
 import com.ixsano.guanlingyh.base.BaseFragment;
-import com.ixsano.guanlingyh.base.FullScreenActivity;
+import com.ixsano.guanlingyh.base.WebActivity;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.constant.UrlConstants;
 import com.ixsano.guanlingyh.event.LoadExceptionEvent;
@@ -141,7 +141,7 @@ public class DiscoverFragment2 extends BaseFragment implements BaseRefreshListen
                     rgNavContent.check(0);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", UrlConstants.study() + "/?from=2");
-                    startActivity(FullScreenActivity.class, bundle);
+                    startActivity(WebActivity.class, bundle);
                 } else {
                     // Once any jump tab has been chosen, isShowLoad2 stays true for the fragment's
                     // life. After that, isShowLoad stays true and page-1 loads no longer show the
