@@ -104,15 +104,15 @@ public class PullToRefreshLayout extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        float y = ev.getY();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            anchorY = y;
+            pull = 0;
+        }
         if (content == null || busy) {
             return super.dispatchTouchEvent(ev);
         }
-        float y = ev.getY();
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                anchorY = y;
-                pull = 0;
-                break;
             case MotionEvent.ACTION_MOVE:
                 if (pull == 0) {
                     float dy = y - anchorY;
