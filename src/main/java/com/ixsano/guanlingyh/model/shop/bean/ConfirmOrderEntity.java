@@ -17,6 +17,9 @@ public class ConfirmOrderEntity {
 
         private List<CartListBean> cartList;
         private List<CouponListBean> couponList;
+        private AddressListEntity.DataBean address;
+        private double orderProductPrice;
+        private double expressPrice;
 
         public List<CartListBean> getCartList() {
             return cartList;
@@ -24,6 +27,18 @@ public class ConfirmOrderEntity {
 
         public List<CouponListBean> getCouponList() {
             return couponList;
+        }
+
+        public AddressListEntity.DataBean getAddress() {
+            return address;
+        }
+
+        public double getOrderProductPrice() {
+            return orderProductPrice;
+        }
+
+        public double getExpressPrice() {
+            return expressPrice;
         }
 
         public static class CartListBean {
