@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.ixsano.guanlingyh.R;
+import com.ixsano.guanlingyh.base.GuideActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +25,8 @@ import java.time.Duration;
 /**
  * The start command (README): runs the app in its host, Robolectric. Launches the manifest's
  * launcher activity (or -Dactivity=.model.Some), lets its delays pass, follows the activities it
- * starts, then prints the screen it lands on and saves its PNG under target/screens/.
+ * starts, then prints the screen it lands on and saves its PNG under target/screens/. On the
+ * first-run guide it prints the guide too, then pages through it and taps its start button.
  * The backend stand-in (stubs/backend) runs meanwhile on a loopback port, and the app talks to it.
  * Not a test: surefire's default includes leave it out; run it with -Dtest=StartScreen.
  */
@@ -47,8 +52,22 @@ public class StartScreen {
             intent = new Intent().setComponent(new ComponentName(app.getPackageName(),
                     name.startsWith(".") ? app.getPackageName() + name : name));
         }
-        Activity activity = launch(intent);
-        // follow the activities that each screen starts after its delays (a splash, say)
+        Activity activity = follow(launch(intent));
+        File dir = new File("target/screens");
+        if (activity instanceof GuideActivity) {
+            // the first-run guide: show it, then page to its end and tap its start button, as a user does
+            ViewDump.dump(activity, dir);
+            ViewPager pager = activity.findViewById(R.id.guide_pager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.guide_start).performClick();
+            activity = follow(activity);
+        }
+        ViewDump.dump(activity, dir);
+    }
+
+    /** Lets each screen's delays pass and follows the activities it starts (a splash, say). */
+    private static Activity follow(Activity activity) throws Exception {
         for (int hop = 0; hop < 5; hop++) {
             for (int i = 0; i < 50; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -60,8 +79,7 @@ public class StartScreen {
             }
             activity = launch(next);
         }
-        File dir = new File("target/screens");
-        ViewDump.dump(activity, dir);
+        return activity;
     }
 
     @SuppressWarnings("unchecked")
