@@ -24,6 +24,7 @@ import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.event.LoadExceptionEvent;
 import com.ixsano.guanlingyh.share.GoLoginDialog;
+import com.ixsano.guanlingyh.share.GuanggaoDialog;
 import com.ixsano.guanlingyh.share.GuigeDialog;
 import com.ixsano.guanlingyh.share.PicDialog;
 import com.ixsano.guanlingyh.tools.TestBackend;
@@ -55,12 +56,14 @@ public class GoodsJobsTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
     private boolean sessionLost;
+    private JsonObject detailAdvert;
 
     @Before
     public void setUp() {
         App.autoLogin = false;
         ShareAction.SHARED.clear();
-        server.backend.state.table("adverts").clear();
+        detailAdvert = server.backend.state.find("adverts", "place", 1);
+        server.backend.state.table("adverts").remove(detailAdvert);
         EventBus.getDefault().register(this);
     }
 
@@ -210,6 +213,7 @@ public class GoodsJobsTest {
         assertEquals("￥35.00", guest.goodsPrice.getText().toString());
         assertEquals("烟台红富士苹果", guest.goodsName.getText().toString());
         assertEquals(6, guest.tjRecycleview.getAdapter().getItemCount());
+        assertTrue(shadowOf((android.webkit.WebView) guest.webView.getView()).getLastLoadData().data.contains("产地直发"));
         TestBackend.await(() -> "￥10".equals(guest.yhqprice.getText().toString()));
 
         login(0);
@@ -358,6 +362,8 @@ public class GoodsJobsTest {
         assertTrue(poster instanceof PicDialog);
         assertEquals("会员", ((TextView) poster.findViewById(R.id.state)).getText().toString());
         assertNotNull(((android.widget.ImageView) poster.findViewById(R.id.erweima)).getDrawable());
+        click(poster.findViewById(R.id.share_sv));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -373,6 +379,18 @@ public class GoodsJobsTest {
         assertEquals("180.00", j.chae.getText().toString());
         assertEquals("限时冲刺奖：冲刺进行中", j.ccState.getText().toString());
         assertEquals("活动进行中", j.state.getText().toString());
+    }
+
+    @Test
+    public void detailAdvertShowsOnEachVisitAndLeadsToItsCategory() throws Exception {
+        server.backend.state.table("adverts").add(detailAdvert);
+        login(0);
+        for (int visit = 0; visit < 2; visit++) {
+            GoodsDetailActivity a = detail("102");
+            TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof GuanggaoDialog && ShadowDialog.getLatestDialog().isShowing());
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.roundImageView));
+            assertEquals("1", next(a, GoodsListActivity.class).getStringExtra("categoryId"));
+        }
     }
 
     @Test

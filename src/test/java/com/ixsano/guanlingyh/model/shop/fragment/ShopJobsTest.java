@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.ixsano.guanlingyh.MainActivity;
 import com.ixsano.guanlingyh.R;
+import com.ixsano.guanlingyh.base.WebActivity;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.model.pcenter.activity.CouponListActivity;
 import com.ixsano.guanlingyh.model.shop.activity.DiscountActivity;
@@ -109,6 +110,8 @@ public class ShopJobsTest {
         assertEquals("103", next(GoodsDetailActivity.class).getStringExtra("goodsId"));
         click(((ViewPager) s.mBanner.getChildAt(0)).getChildAt(0));
         assertEquals("101", next(GoodsDetailActivity.class).getStringExtra("goodsId"));
+        click(((ViewPager) s.mBanner.getChildAt(0)).getChildAt(2));
+        assertTrue(next(WebActivity.class).getStringExtra("url").endsWith("tjdetail/?id=2&from=2"));
         click(s.imgMs);
         next(DiscountActivity.class);
         click(s.lqLayout);
