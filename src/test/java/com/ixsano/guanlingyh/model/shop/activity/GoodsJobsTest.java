@@ -266,6 +266,18 @@ public class GoodsJobsTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof GoLoginDialog);
             ShadowDialog.getLatestDialog().dismiss();
         }
+        click(a.share);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Sharejietu));
+        assertEquals("登录后才能生成海报", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownProductShowsTheServersMessageAndNoSpecs() throws Exception {
+        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(ctx, GoodsDetailActivity.class).putExtra("goodsId", "999")).setup().get();
+        awaitToast("商品不存在");
+        click(a.guigeLayout);
+        assertEquals("商品信息获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
