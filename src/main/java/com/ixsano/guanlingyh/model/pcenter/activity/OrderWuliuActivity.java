@@ -66,9 +66,9 @@ public class OrderWuliuActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 CommonEntity2 commonEntity= new Gson().fromJson(result, CommonEntity2.class);
-                // Code 400 is handled as the response that carries tracking data. The inner data
+                // Code 200 carries the tracking data. The inner data
                 // list feeds the adapter, and com and nu fill the carrier and number texts.
-                if(commonEntity.getCode()==400){
+                if(commonEntity.getCode()==200){
                     OrderWuliuEntity entity = new Gson().fromJson(result, OrderWuliuEntity.class);
                     wuliuAdapter.setData(entity.getData().getData());
                     wuliuAdapter.notifyDataSetChanged();
