@@ -148,4 +148,97 @@ public class OrderJobsTest {
         assertTrue(shows(d, "店铺名：冠领优选(政务区店)"));
         assertTrue(shows(d, "￥90.0"));
     }
+
+    @Test
+    public void trackAShipment() throws Exception {
+        ShopOrderListActivity a = orders(3, "GL202612051230402003");
+        tap(row(page(a), "GL202612051230402003"), "查看物流");
+        OrderWuliuActivity w = next(a, OrderWuliuActivity.class);
+        await(() -> shows(w, "顺丰速运"));
+        assertTrue(shows(w, "SF1400000001"));
+        assertTrue(shows(w, "【杭州市】顺丰速运已收取快件"));
+    }
+
+    private ShopOrderDetailActivity detail(String id, String shown) throws Exception {
+        ShopOrderDetailActivity d = start(ShopOrderDetailActivity.class, new Intent().putExtra("id", id));
+        await(() -> shows(d, shown));
+        return d;
+    }
+
+    @Test
+    public void applyForAReturnOfTheWholeOrder() throws Exception {
+        ShopOrderDetailActivity d = detail("2002", "退换申请");
+        tap(d, "退换申请");
+        ShopOrderReqtuiActivity r = next(d, ShopOrderReqtuiActivity.class);
+        tap(r, "提交申请");
+        assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) r.findViewById(R.id.phone)).setText("13800000002");
+        ((RadioButton) r.findViewById(R.id.rb3)).setChecked(true);
+        tap(r, "提交申请");
+        await(() -> shadowOf(r).peekNextStartedActivity() != null);
+        next(r, OrderRefundActivity.class);
+        JsonObject refund = server.backend.state.find("refunds", "orderId", "2002");
+        assertEquals("商品质量问题", refund.get("refundReason").getAsString());
+        assertEquals("WAIT_SELLER_AGREE", order("2002").get("status").getAsString());
+    }
+
+    @Test
+    public void applyForAReturnOfOneItem() throws Exception {
+        ShopOrderDetailActivity d = detail("2002", "退换");
+        tap(d, "退换");
+        ShopOrderReqtuiActivity r = next(d, ShopOrderReqtuiActivity.class);
+        await(() -> shows(r, "海南金煌芒果"));
+        tap(r, "+");
+        tap(r, "-");
+        ((EditText) r.findViewById(R.id.phone)).setText("13800000002");
+        tap(r, "提交申请");
+        await(() -> server.backend.state.find("refunds", "orderId", "2002") != null);
+        JsonObject refund = server.backend.state.find("refunds", "orderId", "2002");
+        assertEquals(1, refund.get("productNum").getAsInt());
+        assertEquals("45.00", refund.get("refundTotalFee").getAsString());
+        assertEquals("", order("2002").get("status").getAsString());
+    }
+
+    @Test
+    public void refundListAndTheReturnTrackingNumber() throws Exception {
+        OrderRefundActivity a = start(OrderRefundActivity.class, null);
+        await(() -> shows(a, "退货中"));
+        assertTrue(shows(a, "退货成功"));
+        tapRow(a.getWindow().getDecorView(), "交易金额：￥70.00    退款金额：￥70.00");
+        OrderRefundDetailActivity d = next(a, OrderRefundDetailActivity.class);
+        await(() -> shows(d, "收货人：王经理  0551-65550000"));
+        tap(d, "提交");
+        assertEquals("单号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.danhao)).setText("SF1500000009");
+        tap(d, "提交");
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("SF1500000009", server.backend.state.find("refunds", "id", "3001").get("invoiceNo").getAsString());
+    }
+
+    @Test
+    public void refundDetailFromItsOrderAndCancelIt() throws Exception {
+        ShopOrderDetailActivity o = detail("2003", "退换详情");
+        tap(o, "退换详情");
+        OrderRefundDetailActivity d = next(o, OrderRefundDetailActivity.class);
+        await(() -> shows(d, "等待商家处理退款申请"));
+        tap(d, "取消退货");
+        confirm();
+        await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.backend.state.find("refunds", "id", "3003"));
+        assertEquals("", order("2003").get("status").getAsString());
+    }
+
+    @Test
+    public void groupBuyOrdersAndTheirDetail() throws Exception {
+        GroupListActivity a = start(GroupListActivity.class, null);
+        await(() -> shows(a, "拼团成功"));
+        assertTrue(shows(a, "拼团失败"));
+        tap(row(a.getWindow().getDecorView(), "拼团成功"), "查看详情");
+        GroupBuyDetailActivity d = next(a, GroupBuyDetailActivity.class);
+        await(() -> shows(d, "团购成功"));
+        tap(d, "提醒发货");
+        confirm();
+        await(() -> "催单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order("2008").get("remindCount").getAsInt());
+    }
 }
