@@ -10,10 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixsano.guanlingyh.util.OkManager;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Finds what a user sees on a screen: shown views by their text, and the buttons of the open dialog. */
 public final class UiFind {
@@ -80,6 +87,17 @@ public final class UiFind {
     public static void tapRow(View root, String text) {
         row(root, text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets every request in flight come back and its callback run (and those the callbacks send). */
+    public static void settle() throws Exception {
+        Field f = OkManager.class.getDeclaredField("client");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) f.get(OkManager.getInstance())).dispatcher();
+        do {
+            TestBackend.await(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
     }
 
     /** Taps the positive button ("确定") of the latest dialog. */
