@@ -86,9 +86,8 @@ public class MyMessageActivity extends BaseActivity  {
             public void onResponse(String result) {
                 CommonEntity2 entity = new Gson().fromJson(result, CommonEntity2.class);
                 if (entity.getCode() == 200) {
-                    // The data field is cast straight to Integer, so a 200 response here must
-                    // carry a whole-number count.
-                    commentCount = (Integer) entity.getData();
+                    // Gson reads the untyped number as a Double, as PCenterFragment casts it.
+                    commentCount = ((Double) entity.getData()).intValue();
                     // Zero or a negative count hides the dot.
                     if(commentCount>0){
                         commentDot.setVisibility(View.VISIBLE);
