@@ -21,23 +21,21 @@ import java.util.Locale;
  * <li>messages {id, userId, title, content, createTime, isRead 0/1}: system messages.</li>
  * <li>pointRecords {id, userId, content, point (int, may be negative), createTime}: the balance
  *     is their sum; POINT_RATE points are worth 1 yuan.</li>
- * <li>coupons {id, couponName, couponMoney (int), minMoney, startTime, endTime "yyyy-MM-dd",
- *     categoryId, productIds "id,id"}: the coupons one can claim (shared with the shop).</li>
- * <li>userCoupons {couponSn, userId, couponId, state 0 unused / 1 used, createTime}: claimed
- *     coupons; an unused one past its coupon's endTime is expired.</li>
+ * <li>coupons {id, couponName, couponMoney (int), minMoney, startTime, endTime, categoryId,
+ *     productIds "id,id"} and userCoupons {couponSn, userId, couponId, state 0 unused / 1 used /
+ *     2 expired, getTime} (ShopApi's too): an unused coupon past its endTime is expired.</li>
  * <li>addresses {id, userId, consignee, phone, provinceName, cityName, areaName, provinceCode,
  *     cityCode, areaCode, address, isDefault 0/1}: at most one default per user.</li>
  * <li>regions {code, name, parentCode ("" for a province)}: the province / city / area tree.</li>
  * <li>invitations {inviterId, userName, invitePhone, userType, createTime}: users I invited.</li>
- * <li>readComments {userId, commentId}: comments and @ aimed at me that I have seen.</li>
  * </ul>
- * Read here, kept by the feed: posts {contentId, userId, title, content, pictures "a,b", picSize
- * "w,h", likedCount, commentCount, collectionCount, createTime}, postLikes {userId, contentId},
- * follows {userId, focusUserId}, favorites (folders) {id, userId, favoriteName, createTime},
- * collections {userId, contentId, favoriteId, createTime}, comments {commentId, contentId, userId,
- * content, parentId ("" = on the post, else the comment replied to), atUserId, likedCount,
- * createTime}, commentLikes {userId, commentId}. Kept by the shop: products {id, name,
- * pruductImg, pruductPrice}, productCollects {userId, productId, createTime}.
+ * Read here, kept by the feed (FeedApi, counts are counted from the tables): posts {contentId,
+ * userId, title, pictures "a,b", picSize "w,h", createTime ...}, postLikes {userId, contentId},
+ * follows {userId, focusUserId}, folders {id, userId, favoriteName}, postCollections {userId,
+ * contentId, favoriteId}, comments {commentId, contentId, userId, parentId ("" = on the post),
+ * toUserId (whom it is aimed at), content, createTime, isRead 0/1}, commentLikes {userId,
+ * commentId}. Kept by the shop: products {id, name, pruductImg, pruductPrice}, productCollects
+ * {userId, productId, createTime}.
  */
 class PcenterApi {
     static final int POINT_RATE = 100;
@@ -82,7 +80,7 @@ class PcenterApi {
         String me = s(u, "userId");
         int liked = 0;
         for (JsonObject p : rows(req, "posts", "userId", me)) {
-            liked += p.get("likedCount").getAsInt();
+            liked += rows(req, "postLikes", "contentId", s(p, "contentId")).size();
         }
         JsonObject d = new JsonObject();
         d.addProperty("userPhoto", s(u, "userPhoto"));
@@ -154,7 +152,7 @@ class PcenterApi {
         return req.page(postItems(req, me, newest(rows(req, "posts", "userId", me))));
     }
 
-    /** {contentIds "1,2,"}: deletes those of my posts, with their likes and collections. */
+    /** {contentIds "1,2,"}: deletes those of my posts, with their likes, collections and comments. */
     static Object deletePosts(Req req) {
         String me = s(req.user(), "userId");
         List<String> ids = ids(req.need("contentIds"));
@@ -162,8 +160,9 @@ class PcenterApi {
         for (JsonObject p : new ArrayList<>(rows(req, "posts", "userId", me))) {
             if (ids.contains(s(p, "contentId"))) {
                 req.state.table("posts").remove(p);
-                req.state.table("postLikes").removeIf(r -> s(r, "contentId").equals(s(p, "contentId")));
-                req.state.table("collections").removeIf(r -> s(r, "contentId").equals(s(p, "contentId")));
+                for (String t : new String[]{"postLikes", "postCollections", "comments"}) {
+                    req.state.table(t).removeIf(r -> s(r, "contentId").equals(s(p, "contentId")));
+                }
                 n++;
             }
         }
@@ -176,7 +175,7 @@ class PcenterApi {
     static Object folders(Req req) {
         String me = s(req.user(), "userId");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : rows(req, "favorites", "userId", me)) {
+        for (JsonObject f : rows(req, "folders", "userId", me)) {
             JsonArray pictures = new JsonArray();
             for (JsonObject p : folderContent(req, me, s(f, "id"))) {
                 pictures.add(s(p, "pictures"));
@@ -194,7 +193,7 @@ class PcenterApi {
     static Object newFolder(Req req) {
         String me = s(req.user(), "userId");
         String name = req.need("name").trim();
-        for (JsonObject f : rows(req, "favorites", "userId", me)) {
+        for (JsonObject f : rows(req, "folders", "userId", me)) {
             if (s(f, "favoriteName").equals(name)) {
                 throw Reply.bad("收藏夹已存在");
             }
@@ -204,7 +203,7 @@ class PcenterApi {
         f.addProperty("userId", me);
         f.addProperty("favoriteName", name);
         f.addProperty("createTime", now());
-        req.state.table("favorites").add(f);
+        req.state.table("folders").add(f);
         return "创建成功";
     }
 
@@ -216,13 +215,7 @@ class PcenterApi {
     /** {contentIds}: takes those posts out of my favourites. */
     static Object uncollect(Req req) {
         String me = s(req.user(), "userId");
-        for (JsonObject c : collected(req, me, ids(req.need("contentIds")))) {
-            req.state.table("collections").remove(c);
-            JsonObject p = req.state.find("posts", "contentId", s(c, "contentId"));
-            if (p != null) {
-                p.addProperty("collectionCount", Math.max(0, p.get("collectionCount").getAsInt() - 1));
-            }
-        }
+        req.state.table("postCollections").removeAll(collected(req, me, ids(req.need("contentIds"))));
         return "删除成功";
     }
 
@@ -276,11 +269,7 @@ class PcenterApi {
 
     static Object commentCount(Req req) {
         String me = s(req.user(), "userId");
-        int n = 0;
-        for (JsonObject c : aimedAt(req, me)) {
-            n += isRead(req, me, c) ? 0 : 1;
-        }
-        return n;
+        return aimedAt(req, me).stream().filter(c -> c.get("isRead").getAsInt() == 0).count();
     }
 
     /** The unread count and the latest message's text. */
@@ -322,31 +311,17 @@ class PcenterApi {
             d.addProperty("pictures", s(post, "pictures").split(",")[0]);
             d.addProperty("myLiked", has(req, "commentLikes", me, "commentId", s(c, "commentId")) ? 1 : 0);
             out.add(d);
-            if (req.num("isRead", 0) == 1 && !isRead(req, me, c)) {
-                JsonObject r = new JsonObject();
-                r.addProperty("userId", me);
-                r.addProperty("commentId", s(c, "commentId"));
-                req.state.table("readComments").add(r);
+            if (req.num("isRead", 0) == 1) {
+                c.addProperty("isRead", 1);
             }
         }
         return out;
     }
 
     static List<JsonObject> aimedAt(Req req, String me) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : req.state.table("comments")) {
-            JsonObject post = req.state.find("posts", "contentId", s(c, "contentId"));
-            JsonObject parent = req.state.find("comments", "commentId", s(c, "parentId"));
-            String target = parent != null ? s(parent, "userId") : s(post, "userId");
-            if (!s(c, "userId").equals(me) && (target.equals(me) || s(c, "atUserId").equals(me))) {
-                out.add(c);
-            }
-        }
+        List<JsonObject> out = rows(req, "comments", "toUserId", me);
+        out.removeIf(c -> s(c, "userId").equals(me));
         return newest(out);
-    }
-
-    static boolean isRead(Req req, String me, JsonObject comment) {
-        return has(req, "readComments", me, "commentId", s(comment, "commentId"));
     }
 
     // ---- points
@@ -381,12 +356,12 @@ class PcenterApi {
 
     static List<JsonObject> myCoupons(Req req, String me, int state) {
         List<JsonObject> out = new ArrayList<>();
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-        for (JsonObject uc : newest(rows(req, "userCoupons", "userId", me))) {
+        List<JsonObject> mine = rows(req, "userCoupons", "userId", me);
+        mine.sort((a, b) -> s(b, "getTime").compareTo(s(a, "getTime")));
+        for (JsonObject uc : mine) {
             JsonObject c = req.state.find("coupons", "id", s(uc, "couponId"));
-            boolean used = uc.get("state").getAsInt() == 1;
-            boolean expired = !used && s(c, "endTime").compareTo(today) < 0;
-            if (c != null && state == (used ? 1 : expired ? 2 : 0)) {
+            int st = uc.get("state").getAsInt();
+            if (c != null && state == (st == 0 && s(c, "endTime").compareTo(now()) < 0 ? 2 : st)) {
                 JsonObject d = c.deepCopy();
                 d.addProperty("couponSn", s(uc, "couponSn"));
                 d.addProperty("isGet", 1);
@@ -403,7 +378,7 @@ class PcenterApi {
         if (c == null) {
             throw Reply.bad("优惠券不存在");
         }
-        if (s(c, "endTime").compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())) < 0) {
+        if (s(c, "endTime").compareTo(now()) < 0) {
             throw Reply.bad("优惠券已过期");
         }
         if (rows(req, "userCoupons", "userId", me).stream().anyMatch(r -> s(r, "couponId").equals(s(c, "id")))) {
@@ -414,7 +389,7 @@ class PcenterApi {
         uc.addProperty("userId", me);
         uc.addProperty("couponId", s(c, "id"));
         uc.addProperty("state", 0);
-        uc.addProperty("createTime", now());
+        uc.addProperty("getTime", now());
         req.state.table("userCoupons").add(uc);
         return "领取成功";
     }
@@ -527,7 +502,8 @@ class PcenterApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : posts) {
             JsonObject author = req.state.find("users", "userId", s(p, "userId"));
-            JsonObject d = pick(p, "contentId", "title", "pictures", "picSize", "likedCount");
+            JsonObject d = pick(p, "contentId", "title", "pictures", "picSize");
+            d.addProperty("likedCount", rows(req, "postLikes", "contentId", s(p, "contentId")).size());
             d.addProperty("nickName", s(author, "nickName"));
             d.addProperty("userPhoto", s(author, "userPhoto"));
             d.addProperty("myLiked", has(req, "postLikes", me, "contentId", s(p, "contentId")) ? "1" : "0");
@@ -539,7 +515,7 @@ class PcenterApi {
     /** The posts in one of my folders, last collected first. */
     static List<JsonObject> folderContent(Req req, String me, String folder) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : newest(rows(req, "collections", "userId", me))) {
+        for (JsonObject c : newest(rows(req, "postCollections", "userId", me))) {
             JsonObject p = req.state.find("posts", "contentId", s(c, "contentId"));
             if (s(c, "favoriteId").equals(folder) && p != null) {
                 out.add(p);
@@ -549,7 +525,7 @@ class PcenterApi {
     }
 
     static String myFolder(Req req, String me, String id) {
-        JsonObject f = req.state.find("favorites", "id", id);
+        JsonObject f = req.state.find("folders", "id", id);
         if (f == null || !s(f, "userId").equals(me)) {
             throw Reply.bad("收藏夹不存在");
         }
@@ -558,7 +534,7 @@ class PcenterApi {
 
     static List<JsonObject> collected(Req req, String me, List<String> contentIds) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : rows(req, "collections", "userId", me)) {
+        for (JsonObject c : rows(req, "postCollections", "userId", me)) {
             if (contentIds.contains(s(c, "contentId"))) {
                 out.add(c);
             }
