@@ -238,8 +238,8 @@ public class PcenterJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, App.myPage);
         ((ViewPager) coupons.findViewById(R.id.id_order_view_pager)).setCurrentItem(2);
-        waitFor(coupons, "已使用");
-        assertTrue(shown(coupons.getWindow().getDecorView()).contains("周年庆券"));
+        waitFor(coupons, "周年庆券");
+        assertEquals("已使用", text(row(coupons, "周年庆券"), R.id.operate));
         ((ViewPager) coupons.findViewById(R.id.id_order_view_pager)).setCurrentItem(3);
         waitFor(coupons, "新人专享券");
     }
