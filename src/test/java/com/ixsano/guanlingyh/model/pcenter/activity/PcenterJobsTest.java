@@ -264,6 +264,23 @@ public class PcenterJobsTest {
     }
 
     @Test
+    public void emptyOrShortFieldsAreRefusedBeforeSending() throws Exception {
+        Activity edit = start(PcenterEditInfoActivity.class, new Intent().putExtra("flag", 1).putExtra("value", ""));
+        ((EditText) edit.findViewById(R.id.etName)).setText("  ");
+        click(edit.findViewById(R.id.view_header_right_text));
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.etName)).setText("a");
+        click(edit.findViewById(R.id.view_header_right_text));
+        assertEquals("请输入2~6个字符的昵称", ShadowToast.getTextOfLatestToast());
+        Activity add = start(AddAddressActivity.class, new Intent().putExtra("from", 1));
+        click(add.findViewById(R.id.saveAndUse));
+        assertEquals("收货人不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("小安", state.find("users", "userId", "1").get("nickName").getAsString());
+        assertEquals(1, state.table("addresses").size());
+    }
+
+    @Test
     public void invitationsByTab() throws Exception {
         Activity invites = start(MyInviteActivity.class, new Intent());
         waitFor(invites, "小周");
