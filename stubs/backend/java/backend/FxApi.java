@@ -28,7 +28,7 @@ import java.util.Map;
  * {id, orderCode, userId (buyer), shopId, distributorId ("" none), orderType (1 to pay, 2 to ship, 3 to receive,
  * 4 to review, 6 done, -1 closed), status ("" or a refund state), orderPrice, expressPrice, redPacket, createTime,
  * cartList [{productId, goodsImage, productName, specification, price, productNum, incomePrice (per unit), status}]}.
- * Paid orders (not 1 or -1) count; an order's income is the sum of incomePrice x productNum.</li>
+ * Paid orders (not 1 or -1) count; an order's income is the sum of incomePrice x productNum, none once refunded.</li>
  * <li>incomes (WalletApi's): a distributor's earnings; redPackets {id, userId, price, createTime}: the red-packet
  * balance is their sum less the redPacket its owner's orders used.</li>
  * <li>materialClassifies {id, materialName}; materials {id, materialClassifyId, logoPic, productName, content,
@@ -164,12 +164,9 @@ class FxApi {
         return req.page(out);
     }
 
+    /** The tutor card of a store; null data when it has none (the screens then stay empty). */
     static Object tutor(Req req, String shopId) {
-        JsonObject t = req.state.find("tutors", "shopId", shopId);
-        if (t == null) {
-            throw Reply.bad("暂无导师信息");
-        }
-        return t;
+        return req.state.find("tutors", "shopId", shopId);
     }
 
     /** {tutorName, tutorImage, qrCodePic, weixinNumber, shopId}: the store's tutor card. */
@@ -318,7 +315,7 @@ class FxApi {
         List<String> buyers = new ArrayList<>();
         for (JsonObject o : orders) {
             price += d(o, "orderPrice");
-            income += d(order(o), "incomePrice");
+            income += s(o, "status").isEmpty() ? d(order(o), "incomePrice") : 0;
             if (!buyers.contains(s(o, "userId"))) {
                 buyers.add(s(o, "userId"));
             }
@@ -402,11 +399,11 @@ class FxApi {
         return req.page(out);
     }
 
-    /** {userId}: the goods a distributor sold in my store, with the distributor's income on each. */
+    /** {userId}: the goods a distributor sold in my store (not refunded), with the distributor's income on each. */
     static Object distributorIncome(Req req) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : shopOrders(req, "")) {
-            if (s(o, "distributorId").equals(req.need("userId"))) {
+            if (s(o, "distributorId").equals(req.need("userId")) && s(o, "status").isEmpty()) {
                 for (JsonElement e : order(o).getAsJsonArray("cartList")) {
                     JsonObject line = e.getAsJsonObject();
                     JsonObject r = new JsonObject();

@@ -1,0 +1,186 @@
+package com.ixsano.guanlingyh.model.pcenter.activity;
+
+import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.row;
+import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixsano.guanlingyh.R;
+import com.ixsano.guanlingyh.tools.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import me.iwf.photopicker.PhotoPicker;
+
+/** Jobs 8.3-8.10: the distribution centre's screens, as distributor 陈小满 (user 1803) of store 1801. */
+@RunWith(RobolectricTestRunner.class)
+public class FxJobsTest {
+    private static final String DISTRIBUTOR = "13800180003";
+    private static final String OWNER = "13800180001";
+
+    @Rule
+    public TestBackend server = new TestBackend();
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(ctx, cls));
+    }
+
+    private static void awaitRows(RecyclerView list, int n) throws InterruptedException {
+        TestBackend.await(() -> list.getAdapter().getItemCount() == n);
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private String clip() {
+        return ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void ordersOfMyBuyersByTab() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        FxOrderActivity a = start(FxOrderActivity.class, new Intent(ctx, FxOrderActivity.class).putExtra("pos", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        awaitRows(a.recyclerView, 4);
+        a.mTabLayout.getTabAt(3).select();
+        awaitRows(a.recyclerView, 1);
+        assertEquals("已退款", text(row(a.recyclerView, 0), R.id.order_state));
+        a.mTabLayout.getTabAt(1).select();
+        TestBackend.await(() -> text(row(a.recyclerView, 0), R.id.order_state).equals("未入账"));
+        assertTrue(text(row(a.recyclerView, 0), R.id.ordertj).contains("128.00"));
+    }
+
+    @Test
+    public void membersAndOneMembersOrders() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        FxFansManagerActivity a = start(FxFansManagerActivity.class);
+        awaitRows(a.recyclerView, 2);
+        android.view.View first = row(a.recyclerView, 0);
+        assertEquals("阿福(13800180004)", text(first, R.id.name));
+        assertEquals("共购买8商品", text(first, R.id.con));
+        first.findViewById(R.id.guanzhu).performClick();
+        Intent next = shadowOf((Application) ctx).getNextStartedActivity();
+        assertEquals("1804", next.getStringExtra("userId"));
+        FxFansManagerOrderActivity orders = start(FxFansManagerOrderActivity.class, next);
+        awaitRows(orders.recyclerView, 3);
+    }
+
+    @Test
+    public void materialCircleByCategoryCopiesTheTextWithMyLinkAndSavesThePictures() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        FxSucaiActivity a = start(FxSucaiActivity.class);
+        awaitRows(a.recyclerView, 2);
+        assertEquals(2, a.rgNavContent.getChildCount());
+        row(a.recyclerView, 0).findViewById(R.id.one_send).performClick();
+        assertEquals("送礼自饮两相宜【点击链接直达】" + com.ixsano.guanlingyh.constant.App.H5BaseURL()
+                + "goodsdetail/?id=106&distributorId=1803&shareWx=1&from=2", clip());
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "guanlingyh");
+        TestBackend.await(() -> dir.list() != null && dir.list().length == 1);
+        a.rgNavContent.getChildAt(1).performClick();
+        awaitRows(a.recyclerView, 1);
+        row(a.recyclerView, 0).findViewById(R.id.one_send).performClick();
+        assertTrue(clip().endsWith("shop?distributorId=1803"));
+    }
+
+    @Test
+    public void groupAssistantCopiesAMessage() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        FxqunzhushouActivity a = start(FxqunzhushouActivity.class);
+        awaitRows(a.recyclerView, 2);
+        a.rgNavContent.getChildAt(1).performClick();
+        awaitRows(a.recyclerView, 1);
+        row(a.recyclerView, 0).findViewById(R.id.copy).performClick();
+        assertEquals("今晚八点秒杀开始，记得准时来抢", clip());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rankingOfAReward() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        RankingActivity a = start(RankingActivity.class, new Intent(ctx, RankingActivity.class)
+                .putExtra("limitRewardId", "1801").putExtra("productId", "1801"));
+        awaitRows(a.recyclerView, 2);
+        android.view.View first = row(a.recyclerView, 0);
+        assertEquals("陈小满", text(first, R.id.name));
+        assertTrue(text(first, R.id.money).contains("650.00"));
+    }
+
+    @Test
+    public void redPacketRecords() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        FxHBrecordActivity a = start(FxHBrecordActivity.class);
+        awaitRows(a.recyclerView, 2);
+        assertTrue(text(row(a.recyclerView, 0), R.id.price).contains("5.0"));
+    }
+
+    @Test
+    public void myTutorsWechatIdIsCopied() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        FxDaoshiActivity a = start(FxDaoshiActivity.class);
+        TestBackend.await(() -> a.wxCode.getText().length() > 0);
+        assertEquals("你好～我是你的专属导师林导师", a.dsName.getText().toString());
+        tap(a.copy);
+        assertEquals("lin_tutor", clip());
+    }
+
+    @Test
+    public void ownerEditsTheTutorCardWithANewQrPicture() throws Exception {
+        server.login(ctx, OWNER);
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FxDSInfoActivity a = start(FxDSInfoActivity.class);
+        TestBackend.await(() -> a.wxCode.getText().length() > 0);
+        tap(a.ewmImg);
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("ewm", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+        java.lang.reflect.Field qr = FxDSInfoActivity.class.getDeclaredField("ewmUrl");
+        qr.setAccessible(true);
+        TestBackend.await(() -> {
+            try {
+                return ((String) qr.get(a)).startsWith("upload/");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        a.dsName.setText("周导师");
+        tap(a.findViewById(R.id.sumbit));
+        TestBackend.await(a::isFinishing);
+        JsonObject tutor = server.backend.state.find("tutors", "shopId", "1801");
+        assertEquals("周导师", tutor.get("tutorName").getAsString());
+        assertTrue(tutor.get("qrCodePic").getAsString().startsWith("upload/"));
+    }
+}
