@@ -29,13 +29,13 @@ import java.util.Locale;
  * <li>regions {code, name, parentCode ("" for a province)}: the province / city / area tree.</li>
  * <li>invitations {inviterId, userName, invitePhone, userType, createTime}: users I invited.</li>
  * </ul>
- * Read here, kept by the feed (FeedApi, counts are counted from the tables): posts {contentId,
+ * Read here, kept by the feed (FeedApi, whose counts and post cards are used): posts {contentId,
  * userId, title, pictures "a,b", picSize "w,h", createTime ...}, postLikes {userId, contentId},
  * follows {userId, focusUserId}, folders {id, userId, favoriteName}, postCollections {userId,
  * contentId, favoriteId}, comments {commentId, contentId, userId, parentId ("" = on the post),
  * toUserId (whom it is aimed at), content, createTime, isRead 0/1}, commentLikes {userId,
- * commentId}. Kept by the shop: products {id, name, pruductImg, pruductPrice}, productCollects
- * {userId, productId, createTime}.
+ * commentId}. Kept by the shop (ShopApi.item gives a product as lists send it): products,
+ * productCollects {userId, productId, createTime}.
  */
 class PcenterApi {
     static final int POINT_RATE = 100;
@@ -78,17 +78,13 @@ class PcenterApi {
     static Object index(Req req) {
         JsonObject u = req.user();
         String me = s(u, "userId");
-        int liked = 0;
-        for (JsonObject p : rows(req, "posts", "userId", me)) {
-            liked += rows(req, "postLikes", "contentId", s(p, "contentId")).size();
-        }
         JsonObject d = new JsonObject();
         d.addProperty("userPhoto", s(u, "userPhoto"));
         d.addProperty("nickName", s(u, "nickName"));
         d.addProperty("signature", s(u, "signature"));
-        d.addProperty("focusCount", String.valueOf(rows(req, "follows", "userId", me).size()));
-        d.addProperty("fansCount", String.valueOf(rows(req, "follows", "focusUserId", me).size()));
-        d.addProperty("getLiked", String.valueOf(liked));
+        d.addProperty("focusCount", String.valueOf(FeedApi.focusCount(req.state, me)));
+        d.addProperty("fansCount", String.valueOf(FeedApi.fanCount(req.state, me)));
+        d.addProperty("getLiked", String.valueOf(FeedApi.getLiked(req.state, me)));
         d.addProperty("couponCount", String.valueOf(myCoupons(req, me, 0).size()));
         d.addProperty("balance", u.has("balance") ? s(u, "balance") : "0.00");
         return d;
@@ -148,8 +144,8 @@ class PcenterApi {
     // ---- my posts, folders, favourite products
 
     static Object myPosts(Req req) {
-        String me = s(req.user(), "userId");
-        return req.page(postItems(req, me, newest(rows(req, "posts", "userId", me))));
+        JsonObject me = req.user();
+        return req.page(postItems(req, me, newest(rows(req, "posts", "userId", s(me, "userId")))));
     }
 
     /** {contentIds "1,2,"}: deletes those of my posts, with their likes, collections and comments. */
@@ -208,8 +204,9 @@ class PcenterApi {
     }
 
     static Object folderPosts(Req req) {
-        String me = s(req.user(), "userId");
-        return req.page(postItems(req, me, folderContent(req, me, myFolder(req, me, req.need("favoriteId")))));
+        JsonObject u = req.user();
+        String me = s(u, "userId");
+        return req.page(postItems(req, u, folderContent(req, me, myFolder(req, me, req.need("favoriteId")))));
     }
 
     /** {contentIds}: takes those posts out of my favourites. */
@@ -235,7 +232,7 @@ class PcenterApi {
         for (JsonObject c : newest(rows(req, "productCollects", "userId", me))) {
             JsonObject p = req.state.find("products", "id", s(c, "productId"));
             if (p != null) {
-                out.add(pick(p, "id", "name", "pruductImg", "pruductPrice"));
+                out.add(ShopApi.item(p));
             }
         }
         return req.page(out);
@@ -258,8 +255,7 @@ class PcenterApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : newest(rows(req, "follows", "focusUserId", me))) {
             JsonObject d = person(req, s(f, "userId"));
-            boolean back = rows(req, "follows", "userId", me).stream().anyMatch(r -> s(r, "focusUserId").equals(s(f, "userId")));
-            d.addProperty("isHF", back ? "1" : "0");
+            d.addProperty("isHF", FeedApi.follows(req.state, me, s(f, "userId")) ? "1" : "0");
             out.add(d);
         }
         return req.page(out);
@@ -498,16 +494,10 @@ class PcenterApi {
     // ---- helpers
 
     /** Posts as the my-posts and folder lists send them. */
-    static List<JsonObject> postItems(Req req, String me, List<JsonObject> posts) {
+    static List<JsonObject> postItems(Req req, JsonObject me, List<JsonObject> posts) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : posts) {
-            JsonObject author = req.state.find("users", "userId", s(p, "userId"));
-            JsonObject d = pick(p, "contentId", "title", "pictures", "picSize");
-            d.addProperty("likedCount", rows(req, "postLikes", "contentId", s(p, "contentId")).size());
-            d.addProperty("nickName", s(author, "nickName"));
-            d.addProperty("userPhoto", s(author, "userPhoto"));
-            d.addProperty("myLiked", has(req, "postLikes", me, "contentId", s(p, "contentId")) ? "1" : "0");
-            out.add(d);
+            out.add(pick(FeedApi.card(req.state, p, me), "contentId", "title", "nickName", "userPhoto", "pictures", "picSize", "likedCount", "myLiked"));
         }
         return out;
     }
@@ -549,8 +539,8 @@ class PcenterApi {
         d.addProperty("userId", userId);
         d.addProperty("nickName", s(u, "nickName"));
         d.addProperty("userPhoto", s(u, "userPhoto"));
-        d.addProperty("contentCount", rows(req, "posts", "userId", userId).size());
-        d.addProperty("fanCount", rows(req, "follows", "focusUserId", userId).size());
+        d.addProperty("contentCount", FeedApi.noteCount(req.state, userId));
+        d.addProperty("fanCount", FeedApi.fanCount(req.state, userId));
         return d;
     }
 

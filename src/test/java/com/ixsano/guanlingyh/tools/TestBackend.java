@@ -32,6 +32,13 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife takes no click until a runnable it posts sets this static flag back; a test
+        // that ends before its looper runs would leave every click of the next tests ignored.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        // a fresh program: a 102 reply again resets the session (MainActivity sets this for good)
+        App.autoLogin = false;
         backend = new Backend().start();
         System.setProperty(BASE_URL, backend.url());
         App.QNDOMAIN = App.PicURL();

@@ -22,7 +22,9 @@ import com.google.gson.JsonObject;
 import com.ixsano.guanlingyh.MainActivity;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.constant.App;
+import com.ixsano.guanlingyh.model.home.activity.ContentDetailActivity;
 import com.ixsano.guanlingyh.model.shop.activity.AddAddressActivity;
+import com.ixsano.guanlingyh.share.FavoritesMoveDialog;
 import com.ixsano.guanlingyh.tools.TestBackend;
 
 import org.junit.Before;
@@ -47,20 +49,26 @@ import javax.imageio.ImageIO;
 import backend.State;
 import me.iwf.photopicker.PhotoPicker;
 
-/** The personal centre's screens (jobs 6.2-6.18) against the backend stand-in, as seed user 1. */
+/**
+ * The personal centre's screens (jobs 6.2-6.18) against the backend stand-in, as seed user 1, with
+ * the posts, follows, folders, comments and coupons of pcenter-fixture.json added.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PcenterJobsTest {
 
     @Rule
     public TestBackend server = new TestBackend();
 
+    static final String FIXTURE = "/com/ixsano/guanlingyh/model/pcenter/pcenter-fixture.json";
+
     private final Context ctx = RuntimeEnvironment.getApplication();
     private State state;
 
     @Before
     public void login() {
-        server.login(ctx, "13800000001");
         state = server.backend.state;
+        state.seed(FIXTURE);
+        server.login(ctx, "13800000001");
     }
 
     @Test
@@ -150,7 +158,7 @@ public class PcenterJobsTest {
     public void foldersAreListedAndANewOneIsCreated() throws Exception {
         Activity favo = start(MyFavoActivity.class, new Intent());
         waitFor(favo, "默认收藏夹");
-        waitFor(favo, "内容·1");
+        waitFor(favo, "内容·2");
         click(favo.findViewById(R.id.create_relativeLayout));
         Activity create = next(favo);
         ((EditText) create.findViewById(R.id.etName)).setText("旅行");
@@ -164,16 +172,74 @@ public class PcenterJobsTest {
     }
 
     @Test
-    public void postsAreTakenOutOfAFolder() throws Exception {
+    public void folderPostsAreMovedAndRemoved() throws Exception {
         Activity folder = start(MyFavoConListActivity.class, new Intent()
-                .putExtra("favoriteId", "1721").putExtra("name", "默认收藏夹").putExtra("num", 1));
+                .putExtra("favoriteId", "1721").putExtra("name", "默认收藏夹").putExtra("num", 2));
+        waitFor(folder, "周末烤面包");
         waitFor(folder, "西湖边的早晨");
         click(folder.findViewById(R.id.manage));
         row(folder, "西湖边的早晨").findViewById(R.id.checkbox).performClick();
         assertEquals("已选中 1 篇", text(folder, R.id.choosenum));
+        click(folder.findViewById(R.id.moveother));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FavoritesMoveDialog
+                && tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "旅行"));
+        TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1722", collection("1713").get("favoriteId").getAsString());
+
+        TestBackend.await(() -> !shown(folder.getWindow().getDecorView()).contains("西湖边的早晨"));
+        click(folder.findViewById(R.id.manage));
+        row(folder, "周末烤面包").findViewById(R.id.checkbox).performClick();
         click(folder.findViewById(R.id.delete));
         TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(state.table("postCollections").isEmpty());
+        assertEquals(null, collection("1"));
+    }
+
+    @Test
+    public void favouriteProductsTab() throws Exception {
+        Activity favo = start(MyFavoActivity.class, new Intent());
+        click(favo.findViewById(R.id.tab_goods));
+        waitFor(favo, "烟台红富士苹果");
+    }
+
+    @Test
+    public void followsWithSuggestionsToFollow() throws Exception {
+        Activity follows = start(MyFoucsActivity.class, new Intent());
+        waitFor(follows, "阿青");
+        waitFor(follows, "老周");
+        row(follows, "老周").findViewById(R.id.guanzhu).performClick();
+        RecyclerView mine = follows.findViewById(R.id.activity_recycleview);
+        TestBackend.await(() -> {
+            mine.scrollToPosition(mine.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shown(mine).contains("老周");
+        });
+        assertTrue(state.table("follows").stream().anyMatch(f -> f.toString().equals("{\"userId\":\"1\",\"focusUserId\":\"22\"}")));
+        click(follows.findViewById(R.id.rl_seemore));
+        waitFor(next(follows), "阿禾");
+    }
+
+    @Test
+    public void commentIsLikedRepliedToAndItsPostOpened() throws Exception {
+        Activity comments = start(MyCommnetAtActivity.class, new Intent());
+        waitFor(comments, "看起来好香");
+        tap(comments.getWindow().getDecorView(), "看起来好香");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.zan));
+        TestBackend.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1731", state.table("commentLikes").get(state.table("commentLikes").size() - 1).get("commentId").getAsString());
+
+        TestBackend.await(() -> tap(comments.getWindow().getDecorView(), "看起来好香"));
+        Dialog ope = ShadowDialog.getLatestDialog();
+        click(ope.findViewById(R.id.replay));
+        ((EditText) comments.findViewById(R.id.et_content)).setText("谢谢喜欢");
+        click(comments.findViewById(R.id.btn_send));
+        TestBackend.await(() -> "谢谢喜欢".equals(state.table("comments").get(state.table("comments").size() - 1).get("content").getAsString()));
+        JsonObject reply = state.table("comments").get(state.table("comments").size() - 1);
+        assertEquals("1731", reply.get("parentId").getAsString());
+        assertEquals("1701", reply.get("toUserId").getAsString());
+        click(ope.findViewById(R.id.seeCOn));
+        Intent post = shadowOf(comments).getNextStartedActivity();
+        assertEquals(ContentDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("1711", post.getStringExtra("conId"));
     }
 
     @Test
@@ -232,7 +298,13 @@ public class PcenterJobsTest {
 
     @Test
     public void couponsByStateAndUsingOne() throws Exception {
-        Activity coupons = start(CouponListActivity.class, new Intent().putExtra("defaultPos", 1));
+        Activity coupons = start(CouponListActivity.class, new Intent().putExtra("defaultPos", 0));
+        waitFor(coupons, "全场满99减10");
+        tap(row(coupons, "全场满99减10"), "领取优惠券");
+        TestBackend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(coupons, "已领取");
+        assertEquals("1", state.table("userCoupons").get(state.table("userCoupons").size() - 1).get("couponId").getAsString());
+        ((ViewPager) coupons.findViewById(R.id.id_order_view_pager)).setCurrentItem(1);
         waitFor(coupons, "全场通用券");
         tap(coupons.getWindow().getDecorView(), "去使用");
         assertEquals(MainActivity.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
@@ -289,6 +361,15 @@ public class PcenterJobsTest {
     }
 
     // ---- helpers
+
+    private JsonObject collection(String contentId) {
+        for (JsonObject c : state.table("postCollections")) {
+            if (c.get("userId").getAsString().equals("1") && c.get("contentId").getAsString().equals(contentId)) {
+                return c;
+            }
+        }
+        return null;
+    }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent.setClass(ctx, cls)).setup().get();

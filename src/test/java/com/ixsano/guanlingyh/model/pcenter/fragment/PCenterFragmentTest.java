@@ -16,6 +16,7 @@ import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.base.WebActivity;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.model.pcenter.activity.MyInviteActivity;
+import com.ixsano.guanlingyh.model.pcenter.activity.PcenterJobsTest;
 import com.ixsano.guanlingyh.tools.TestBackend;
 import com.ixsano.guanlingyh.util.SPUtil;
 
@@ -51,6 +52,7 @@ public class PCenterFragmentTest {
 
     @Test
     public void summaryCountsBadgeAndTheShopKeepersMenus() throws Exception {
+        server.backend.state.seed(PcenterJobsTest.FIXTURE);
         server.backend.state.find("users", "userId", "1").addProperty("userType", 1);
         server.login(ctx, "13800000001");
         MainActivity main = centreTab();
@@ -65,6 +67,7 @@ public class PCenterFragmentTest {
 
         // the invite page's bridge opens my invitations
         main.findViewById(R.id.group_invate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
