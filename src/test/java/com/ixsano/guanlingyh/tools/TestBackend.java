@@ -32,13 +32,7 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // ButterKnife takes no click until a runnable it posts sets this static flag back; a test
-        // that ends before its looper runs would leave every click of the next tests ignored.
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
-        // a fresh program: a 102 reply again resets the session (MainActivity sets this for good)
-        App.autoLogin = false;
+        freshProgram();
         backend = new Backend().start();
         System.setProperty(BASE_URL, backend.url());
         App.QNDOMAIN = App.PicURL();
@@ -49,6 +43,23 @@ public class TestBackend extends ExternalResource {
         backend.stop();
         System.clearProperty(BASE_URL);
         App.QNDOMAIN = App.PicURL();
+    }
+
+    /**
+     * Static state a new run of the program starts without: the screens of earlier tests stay on
+     * their own EventBus, ButterKnife takes clicks (it waits for a posted runnable to set its flag
+     * back), a 102 reply resets the session again (MainActivity sets autoLogin for good), and
+     * MainActivity opens on its first tab.
+     */
+    private static void freshProgram() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        App.autoLogin = false;
+        App.myPage = 0;
     }
 
     /** Logs the user of this phone in (made if new): a server token and the SP keys of a login. */

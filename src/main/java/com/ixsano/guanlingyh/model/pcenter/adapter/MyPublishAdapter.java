@@ -82,8 +82,7 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.Beau
     }
 
     /**
-     * initCheck runs even when latest is null. It only overwrites keys below the new size, so when
-     * the list shrinks from 5 to 3, keys 3 and 4 keep their old values.
+     * initCheck runs even when latest is null. It starts the marks over, one false per item.
      */
     public void setData(List<MyPublishListEntity.DataBean> latest) {
         if (latest != null) {
@@ -112,6 +111,7 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.Beau
 
 
     public void initCheck() {
+        myCheck.clear();
         for (int i = 0; i < homeList.size(); i++) {
             myCheck.put(i, false);
         }

@@ -59,7 +59,7 @@ public class PcenterJobsTest {
     @Rule
     public TestBackend server = new TestBackend();
 
-    static final String FIXTURE = "/com/ixsano/guanlingyh/model/pcenter/pcenter-fixture.json";
+    public static final String FIXTURE = "/com/ixsano/guanlingyh/model/pcenter/pcenter-fixture.json";
 
     private final Context ctx = RuntimeEnvironment.getApplication();
     private State state;
@@ -77,9 +77,9 @@ public class PcenterJobsTest {
         waitFor(list, "文三路100号");
         click(list.findViewById(R.id.xinjian));
         AddAddressActivity add = (AddAddressActivity) next(list);
-        ((EditText) add.findViewById(R.id.name)).setText("小林");
-        ((EditText) add.findViewById(R.id.phone)).setText("13900000002");
-        ((EditText) add.findViewById(R.id.addrDetail)).setText("科技园1号");
+        type(add, R.id.name, "小林");
+        type(add, R.id.phone, "13900000002");
+        type(add, R.id.addrDetail, "科技园1号");
         click(add.findViewById(R.id.setDefault));
         click(add.findViewById(R.id.addrLayout));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -98,7 +98,6 @@ public class PcenterJobsTest {
         assertEquals(0, mine.get(0).get("isDefault").getAsInt());
     }
 
-
     @Test
     public void profileShowsAndEditsTheNickname() throws Exception {
         ActivityController<PcenterInfoActivity> info = Robolectric.buildActivity(PcenterInfoActivity.class).setup();
@@ -108,10 +107,10 @@ public class PcenterJobsTest {
         Activity edit = next(info.get());
         assertEquals("小安", text(edit, R.id.etName));
 
-        ((EditText) edit.findViewById(R.id.etName)).setText("阿青");
+        type(edit, R.id.etName, "阿青");
         click(edit.findViewById(R.id.view_header_right_text));
-        TestBackend.await(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) edit.findViewById(R.id.etName)).setText("安安");
+        awaitToast("该昵称已被使用");
+        type(edit, R.id.etName, "安安");
         click(edit.findViewById(R.id.view_header_right_text));
         TestBackend.await(edit::isFinishing);
         assertEquals("安安", state.find("users", "userId", "1").get("nickName").getAsString());
@@ -143,10 +142,10 @@ public class PcenterJobsTest {
         waitFor(info, "女");
         click(info.findViewById(R.id.birthdayViewLayout));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        TestBackend.await(() -> !text(info, R.id.birthdayView).isEmpty());
+        TestBackend.await(() -> state.find("users", "userId", "1").has("birthDate"));
         click(info.findViewById(R.id.cityViewLayout));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(info, "北京市 北京市");
+        TestBackend.await(() -> text(info, R.id.cityView).equals("北京市 北京市"));
 
         JsonObject me = state.find("users", "userId", "1");
         assertEquals(2, me.get("sex").getAsInt());
@@ -161,14 +160,14 @@ public class PcenterJobsTest {
         waitFor(favo, "内容·2");
         click(favo.findViewById(R.id.create_relativeLayout));
         Activity create = next(favo);
-        ((EditText) create.findViewById(R.id.etName)).setText("旅行");
+        type(create, R.id.etName, "旅行");
         click(create.findViewById(R.id.view_header_right_text));
-        TestBackend.await(() -> "收藏夹已存在".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) create.findViewById(R.id.etName)).setText("美食");
+        awaitToast("收藏夹已存在");
+        type(create, R.id.etName, "美食");
         click(create.findViewById(R.id.view_header_right_text));
         TestBackend.await(create::isFinishing);
         assertEquals(MyFavoActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("美食", state.table("folders").get(state.table("folders").size() - 1).get("favoriteName").getAsString());
+        assertEquals("美食", last("folders").get("favoriteName").getAsString());
     }
 
     @Test
@@ -183,14 +182,15 @@ public class PcenterJobsTest {
         click(folder.findViewById(R.id.moveother));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FavoritesMoveDialog
                 && tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "旅行"));
-        TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("收藏成功");
         assertEquals("1722", collection("1713").get("favoriteId").getAsString());
 
-        TestBackend.await(() -> !shown(folder.getWindow().getDecorView()).contains("西湖边的早晨"));
+        RecyclerView posts = folder.findViewById(R.id.activity_recycleview);
+        TestBackend.await(() -> posts.getAdapter().getItemCount() == 1);
         click(folder.findViewById(R.id.manage));
         row(folder, "周末烤面包").findViewById(R.id.checkbox).performClick();
         click(folder.findViewById(R.id.delete));
-        TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除成功");
         assertEquals(null, collection("1"));
     }
 
@@ -224,16 +224,16 @@ public class PcenterJobsTest {
         waitFor(comments, "看起来好香");
         tap(comments.getWindow().getDecorView(), "看起来好香");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.zan));
-        TestBackend.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1731", state.table("commentLikes").get(state.table("commentLikes").size() - 1).get("commentId").getAsString());
+        awaitToast("点赞成功");
+        assertEquals("1731", last("commentLikes").get("commentId").getAsString());
 
         TestBackend.await(() -> tap(comments.getWindow().getDecorView(), "看起来好香"));
         Dialog ope = ShadowDialog.getLatestDialog();
         click(ope.findViewById(R.id.replay));
-        ((EditText) comments.findViewById(R.id.et_content)).setText("谢谢喜欢");
+        type(comments, R.id.et_content, "谢谢喜欢");
         click(comments.findViewById(R.id.btn_send));
-        TestBackend.await(() -> "谢谢喜欢".equals(state.table("comments").get(state.table("comments").size() - 1).get("content").getAsString()));
-        JsonObject reply = state.table("comments").get(state.table("comments").size() - 1);
+        TestBackend.await(() -> "谢谢喜欢".equals(last("comments").get("content").getAsString()));
+        JsonObject reply = last("comments");
         assertEquals("1731", reply.get("parentId").getAsString());
         assertEquals("1701", reply.get("toUserId").getAsString());
         click(ope.findViewById(R.id.seeCOn));
@@ -250,7 +250,7 @@ public class PcenterJobsTest {
         click(mine.findViewById(R.id.manage));
         row(mine, "阳台的多肉").findViewById(R.id.checkbox).performClick();
         click(mine.findViewById(R.id.manage));
-        TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除成功");
         assertEquals(null, state.find("posts", "contentId", "1712"));
         assertTrue(state.find("posts", "contentId", "1711") != null);
     }
@@ -301,9 +301,9 @@ public class PcenterJobsTest {
         Activity coupons = start(CouponListActivity.class, new Intent().putExtra("defaultPos", 0));
         waitFor(coupons, "全场满99减10");
         tap(row(coupons, "全场满99减10"), "领取优惠券");
-        TestBackend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("领取成功");
         waitFor(coupons, "已领取");
-        assertEquals("1", state.table("userCoupons").get(state.table("userCoupons").size() - 1).get("couponId").getAsString());
+        assertEquals("1", last("userCoupons").get("couponId").getAsString());
         ((ViewPager) coupons.findViewById(R.id.id_order_view_pager)).setCurrentItem(1);
         waitFor(coupons, "全场通用券");
         tap(coupons.getWindow().getDecorView(), "去使用");
@@ -317,31 +317,37 @@ public class PcenterJobsTest {
     }
 
     @Test
-    public void addressIsDeletedAndAWrongPhoneRefused() throws Exception {
+    public void addressIsEditedDeletedAndAWrongPhoneRefused() throws Exception {
         Activity list = start(MyAddressActivity.class, new Intent().putExtra("fromFlag", 1));
         waitFor(list, "文三路100号");
+        click(list.findViewById(R.id.bianji));
+        Activity edit = next(list);
+        type(edit, R.id.addrDetail, "文三路200号");
+        click(edit.findViewById(R.id.saveAndUse));
+        waitFor(list, "文三路200号");
+        assertEquals("330106", state.table("addresses").get(0).get("areaCode").getAsString());
         click(list.findViewById(R.id.shanchu));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除成功");
         assertTrue(state.table("addresses").isEmpty());
 
         AddAddressActivity add = start(AddAddressActivity.class, new Intent().putExtra("from", 1));
-        ((EditText) add.findViewById(R.id.name)).setText("小林");
-        ((EditText) add.findViewById(R.id.phone)).setText("12345");
+        type(add, R.id.name, "小林");
+        type(add, R.id.phone, "12345");
         ((TextView) add.findViewById(R.id.address)).setText("北京市北京市东城区");
-        ((EditText) add.findViewById(R.id.addrDetail)).setText("1号");
+        type(add, R.id.addrDetail, "1号");
         click(add.findViewById(R.id.saveAndUse));
-        TestBackend.await(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("手机号格式不正确");
         assertTrue(state.table("addresses").isEmpty());
     }
 
     @Test
     public void emptyOrShortFieldsAreRefusedBeforeSending() throws Exception {
         Activity edit = start(PcenterEditInfoActivity.class, new Intent().putExtra("flag", 1).putExtra("value", ""));
-        ((EditText) edit.findViewById(R.id.etName)).setText("  ");
+        type(edit, R.id.etName, "  ");
         click(edit.findViewById(R.id.view_header_right_text));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) edit.findViewById(R.id.etName)).setText("a");
+        type(edit, R.id.etName, "a");
         click(edit.findViewById(R.id.view_header_right_text));
         assertEquals("请输入2~6个字符的昵称", ShadowToast.getTextOfLatestToast());
         Activity add = start(AddAddressActivity.class, new Intent().putExtra("from", 1));
@@ -361,6 +367,18 @@ public class PcenterJobsTest {
     }
 
     // ---- helpers
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private JsonObject last(String table) {
+        return state.table(table).get(state.table(table).size() - 1);
+    }
 
     private JsonObject collection(String contentId) {
         for (JsonObject c : state.table("postCollections")) {
@@ -390,7 +408,7 @@ public class PcenterJobsTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static String text(View row, int id) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,8 +46,18 @@ public class PCenterFragmentTest {
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** The centre tab's own view (the feed tab holds views of the same ids). */
+    private static View centre(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PCenterFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -56,17 +66,18 @@ public class PCenterFragmentTest {
         server.backend.state.find("users", "userId", "1").addProperty("userType", 1);
         server.login(ctx, "13800000001");
         MainActivity main = centreTab();
-        TestBackend.await(() -> text(main, R.id.name).equals("小安") && main.findViewById(R.id.msgCount).isShown());
-        assertEquals("1", text(main, R.id.gz_num));
-        assertEquals("2", text(main, R.id.fans_num));
-        assertEquals("2", text(main, R.id.zan_num));
-        assertEquals("1", text(main, R.id.myquan));
-        assertEquals("2", text(main, R.id.msgCount));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.dianzhang).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.group_invate).getVisibility());
+        View centre = centre(main);
+        TestBackend.await(() -> text(centre, R.id.name).equals("小安") && centre.findViewById(R.id.msgCount).isShown());
+        assertEquals("1", text(centre, R.id.gz_num));
+        assertEquals("2", text(centre, R.id.fans_num));
+        assertEquals("2", text(centre, R.id.zan_num));
+        assertEquals("1", text(centre, R.id.myquan));
+        assertEquals("2", text(centre, R.id.msgCount));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.dianzhang).getVisibility());
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.group_invate).getVisibility());
 
         // the invite page's bridge opens my invitations
-        main.findViewById(R.id.group_invate).performClick();
+        centre.findViewById(R.id.group_invate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
