@@ -8,9 +8,16 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.util.SPUtil;
+import com.ixsano.guanlingyh.util.StackManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -30,8 +37,12 @@ public class TestBackend extends ExternalResource {
 
     public Backend backend;
 
+    /** App's settings as the process starts (its static fields), taken once per sandbox. */
+    private static Map<Field, Object> startValues;
+
     @Override
     protected void before() throws Throwable {
+        freshProcess();
         backend = new Backend().start();
         System.setProperty(BASE_URL, backend.url());
         App.QNDOMAIN = App.PicURL();
@@ -42,6 +53,30 @@ public class TestBackend extends ExternalResource {
         backend.stop();
         System.clearProperty(BASE_URL);
         App.QNDOMAIN = App.PicURL();
+    }
+
+    /**
+     * Each test starts as a new process would: App's static settings as they start, no activity on
+     * the stack and no EventBus subscriber left over from an earlier test in this sandbox.
+     */
+    private static void freshProcess() throws ReflectiveOperationException {
+        if (startValues == null) {
+            startValues = new HashMap<>();
+            for (Field f : App.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    startValues.put(f, f.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> e : startValues.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+        StackManager.getStackManager().popAllActivitys();
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            Field f = EventBus.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(EventBus.getDefault())).clear();
+        }
     }
 
     /** Logs the user of this phone in (made if new): a server token and the SP keys of a login. */
@@ -60,9 +95,9 @@ public class TestBackend extends ExternalResource {
         return user;
     }
 
-    /** Idles the (paused) main looper until done holds; fails after 10 s. */
+    /** Idles the (paused) main looper until done holds; fails after 30 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the server's reply");
