@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.base.BaseActivity;
+import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.view.HeaderLayout;
 
 /**
@@ -29,13 +30,12 @@ public class PcenterSafeActivity extends BaseActivity {
     }
 
     /**
-     * The phone text is a fixed literal set here. Tapping phoneLayout opens the change-phone
-     * screen.
+     * Shows the logged-in phone. Tapping phoneLayout opens the change-phone screen.
      */
     private void initView() {
         headerLayout.showLeftBackButton();
         headerLayout.showTitle(R.string.contact_personalInfo2);
-        phoneView.setText("13800000000");
+        phoneView.setText(App.getPhone(ctx));
     }
 
 
