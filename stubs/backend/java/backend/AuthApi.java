@@ -14,11 +14,12 @@ import java.util.List;
  * (State.smsCode(phone)) instead of being sent. WeChat is a stand-in too: the auth code the app
  * gets is the WeChat user's identity (the Umeng stand-in's setting); table wechatAccounts gives each
  * identity its openId, and a user bound to WeChat holds that openId. Points are rows of table
- * pointRecords {userId, type, content, point, createTime}; the balance is their sum.
+ * pointRecords {id, userId, content, point, createTime} (PcenterApi reads them), to which the
+ * points given here add type (and noteContentId), to be given once.
  */
 class AuthApi {
-    static final int OPEN_APP_POINTS = 5;
-    static final int SHARE_NOTE_POINTS = 10;
+    static final int OPEN_APP_POINTS = 10;
+    static final int SHARE_NOTE_POINTS = 20;
 
     static void register(Backend b) {
         b.on("/app/sms", AuthApi::sms);
@@ -202,11 +203,11 @@ class AuthApi {
         String content;
         int point;
         if ("openApp".equals(type)) {
-            content = "每日打开应用";
+            content = "每日打开APP";
             point = OPEN_APP_POINTS;
         } else if ("shareNote".equals(type)) {
             note = req.need("noteContentId");
-            content = "分享笔记";
+            content = "分享内容";
             point = SHARE_NOTE_POINTS;
         } else {
             throw Reply.bad("积分类型有误");
@@ -214,7 +215,7 @@ class AuthApi {
         List<JsonObject> records = req.state.table("pointRecords");
         for (JsonObject r : records) {
             if (r.get("userId").getAsString().equals(user.get("userId").getAsString())
-                    && r.get("type").getAsString().equals(type)
+                    && r.has("type") && r.get("type").getAsString().equals(type)
                     && (note == null ? r.get("createTime").getAsString().startsWith(today.substring(0, 10))
                     : note.equals(r.get("noteContentId").getAsString()))) {
                 return "已获得过积分";

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 /** Jobs of the splash and the tab host: points, update prompt, location, tabs, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +60,9 @@ public class MainJobsTest {
     public void splashOfALoggedInUserEarnsTheOpenAppPointsThenOpensTheTabs() throws Exception {
         server.login(ctx, "13800000001");
         SplashActivity splash = screens.start(SplashActivity.class, null);
-        List<JsonObject> points = server.backend.state.table("pointRecords");
-        TestBackend.await(() -> points.size() == 1);
-        assertEquals("openApp", points.get(0).get("type").getAsString());
-        assertEquals("1", points.get(0).get("userId").getAsString());
+        JsonObject[] earned = new JsonObject[1];
+        TestBackend.await(() -> (earned[0] = server.backend.state.find("pointRecords", "type", "openApp")) != null);
+        assertEquals("1", earned[0].get("userId").getAsString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DURATION));
         assertTrue(screens.follow(splash) instanceof MainActivity);

@@ -11,9 +11,11 @@ import com.ixsano.guanlingyh.util.SPUtil;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the backend stand-in (stubs/backend, class backend.Backend) for one test and points the
@@ -32,6 +34,13 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife drops clicks while a static flag is off; a post to the main looper turns it
+        // back on. A test that ends before that post runs would leave it off for every later test.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        // As in a new process: a 102 reply resets the session (MainActivity turns this on).
+        App.autoLogin = false;
         backend = new Backend().start();
         System.setProperty(BASE_URL, backend.url());
         App.QNDOMAIN = App.PicURL();
