@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the backend stand-in (stubs/backend, class backend.Backend) for one test and points the
@@ -43,6 +44,11 @@ public class TestBackend extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         freshProcess();
+        // ButterKnife drops clicks while a static flag is off; a post to the main looper turns it
+        // back on. A test that ends before that post runs would leave it off for every later test.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         backend = new Backend().start();
         System.setProperty(BASE_URL, backend.url());
         App.QNDOMAIN = App.PicURL();
