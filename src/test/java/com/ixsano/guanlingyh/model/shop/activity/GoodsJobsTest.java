@@ -230,6 +230,7 @@ public class GoodsJobsTest {
 
     @Test
     public void specAndQuantityGoIntoTheCart() throws Exception {
+        server.backend.state.table("cartRows").clear();
         login(0);
         GoodsDetailActivity a = detail("102");
         GuigeDialog d = chooseAndConfirm(a, R.id.add_car, "5kg");

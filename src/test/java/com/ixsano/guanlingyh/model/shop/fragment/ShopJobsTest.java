@@ -122,6 +122,7 @@ public class ShopJobsTest {
 
     @Test
     public void couponPackIsClaimedOnceThenTheImageAdvertShows() throws Exception {
+        server.backend.state.table("userCoupons").clear();
         JsonObject user = server.login(ctx, "13800000001");
         shopTab();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof DalibaoDialog);
