@@ -1,13 +1,15 @@
 package backend;
 
+import static backend.ShopApi.n;
+import static backend.ShopApi.now;
+import static backend.ShopApi.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -97,18 +99,6 @@ class OrderApi {
         }
         row.addProperty("productNum", total);
         return "加入购物车成功";
-    }
-
-    static String s(JsonObject o, String f) {
-        return o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : "";
-    }
-
-    static int n(JsonObject o, String f) {
-        return s(o, f).isEmpty() ? 0 : (int) Double.parseDouble(s(o, f));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static String money(double v) {

@@ -102,6 +102,7 @@ public class OrderJobsTest {
         confirm();
         await(() -> !shows(page(a), "GL202612100900012001"));
         assertEquals(-1, order("2001").get("orderType").getAsInt());
+        assertEquals(52, server.backend.state.find("skus", "id", "1011").get("skuStock").getAsInt());
     }
 
     @Test
@@ -233,6 +234,7 @@ public class OrderJobsTest {
         GroupListActivity a = start(GroupListActivity.class, null);
         await(() -> shows(a, "拼团成功"));
         assertTrue(shows(a, "拼团失败"));
+        assertTrue(shows(a, "...成团数3人"));
         tap(row(a.getWindow().getDecorView(), "拼团成功"), "查看详情");
         GroupBuyDetailActivity d = next(a, GroupBuyDetailActivity.class);
         await(() -> shows(d, "团购成功"));
