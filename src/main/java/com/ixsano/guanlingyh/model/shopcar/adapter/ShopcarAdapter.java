@@ -83,6 +83,7 @@ public class ShopcarAdapter extends RecyclerView.Adapter<ShopcarAdapter.BeautyVi
      * Each row starts unchecked, with the quantity taken from productNum.
      */
     private void initMap() {
+        maps.clear();
         for (int i = 0; i < dataList.size(); i++) {
             maps.put(i, false);
             amountMaps.put(i, dataList.get(i).getProductNum());

@@ -103,16 +103,17 @@ public class CartJobsTest {
 
     @Test
     public void deleteTheSelectedRows() throws Exception {
-        openCart("烟台红富士苹果");
+        openCart("东北小米");
         tap(cart, "管理");
         tap(cart, "删除");
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
-        check("烟台红富士苹果");
+        check("东北小米");
         tap(cart, "删除");
         confirm();
         await(() -> shows(cart, "购物车(2)"));
-        assertNull(cartRow("4001"));
-        assertFalse(shows(cart, "烟台红富士苹果"));
+        assertNull(cartRow("4003"));
+        assertFalse(shows(cart, "东北小米"));
+        assertEquals("（共计0件，不含运费）", text(R.id.count));
     }
 
     @Test
