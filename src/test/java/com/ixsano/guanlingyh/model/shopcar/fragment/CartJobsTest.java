@@ -25,6 +25,7 @@ import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.tools.TestBackend;
 import com.ixsano.guanlingyh.util.SPUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,13 @@ public class CartJobsTest {
     public void openTheCartTab() throws Exception {
         server.login(ctx, "13800000002");
         SPUtil.put(ctx, App.isAgreen, "1");
+    }
+
+    /** The tab and the session flag are static: later tests start from the first tab, with a fresh session. */
+    @After
+    public void leaveMainAsFound() {
+        App.myPage = 0;
+        App.autoLogin = false;
     }
 
     /** Main → the cart tab, once its list has come. */
@@ -129,7 +137,6 @@ public class CartJobsTest {
 
     @Test
     public void anExpiredSessionIsReset() throws Exception {
-        App.autoLogin = false;
         server.backend.state.logout(SPUtil.get(ctx, App.TOKEN, "").toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_3).performClick();
