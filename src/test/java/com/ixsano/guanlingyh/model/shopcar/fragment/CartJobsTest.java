@@ -25,6 +25,7 @@ import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.tools.TestBackend;
 import com.ixsano.guanlingyh.util.SPUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,13 @@ public class CartJobsTest {
     public void openTheCartTab() throws Exception {
         server.login(ctx, "13800000002");
         SPUtil.put(ctx, App.isAgreen, "1");
+    }
+
+    /** The tab and the session flag are static: later tests start from the first tab, with a fresh session. */
+    @After
+    public void leaveMainAsFound() {
+        App.myPage = 0;
+        App.autoLogin = false;
     }
 
     /** Main → the cart tab, once its list has come. */
@@ -103,16 +111,17 @@ public class CartJobsTest {
 
     @Test
     public void deleteTheSelectedRows() throws Exception {
-        openCart("烟台红富士苹果");
+        openCart("东北小米");
         tap(cart, "管理");
         tap(cart, "删除");
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
-        check("烟台红富士苹果");
+        check("东北小米");
         tap(cart, "删除");
         confirm();
         await(() -> shows(cart, "购物车(2)"));
-        assertNull(cartRow("4001"));
-        assertFalse(shows(cart, "烟台红富士苹果"));
+        assertNull(cartRow("4003"));
+        assertFalse(shows(cart, "东北小米"));
+        assertEquals("（共计0件，不含运费）", text(R.id.count));
     }
 
     @Test
@@ -128,7 +137,6 @@ public class CartJobsTest {
 
     @Test
     public void anExpiredSessionIsReset() throws Exception {
-        App.autoLogin = false;
         server.backend.state.logout(SPUtil.get(ctx, App.TOKEN, "").toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_3).performClick();
