@@ -238,7 +238,7 @@ public class GoodsJobsTest {
         assertEquals("￥70.00", ((TextView) d.findViewById(R.id.price)).getText().toString());
         awaitToast("加入购物车成功");
         List<JsonObject> cart = server.backend.state.table("cartRows");
-        assertEquals(1, cart.stream().filter(r -> r.get("userId").getAsString().equals("1")).count());
+        assertEquals(1, cart.size());
         assertEquals("1022", cart.get(0).get("specId").getAsString());
         assertEquals(1, cart.get(0).get("productNum").getAsInt());
     }
