@@ -19,6 +19,8 @@ import com.ixsano.guanlingyh.model.pcenter.activity.MyInviteActivity;
 import com.ixsano.guanlingyh.model.pcenter.activity.PcenterJobsTest;
 import com.ixsano.guanlingyh.tools.TestBackend;
 import com.ixsano.guanlingyh.util.SPUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The centre's tab (job 6.1) as MainActivity shows it, its menus and its session reset. */
+/** The centre's tab (job 6.1) as MainActivity shows it, its menus, the invite page (6.18), its session reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PCenterFragmentTest {
 
@@ -64,6 +67,7 @@ public class PCenterFragmentTest {
     public void summaryCountsBadgeAndTheShopKeepersMenus() throws Exception {
         server.backend.state.seed(PcenterJobsTest.FIXTURE);
         server.backend.state.find("users", "userId", "1").addProperty("userType", 1);
+        server.backend.state.find("users", "userId", "1").addProperty("shopId", "9");
         server.login(ctx, "13800000001");
         MainActivity main = centreTab();
         View centre = centre(main);
@@ -84,6 +88,11 @@ public class PCenterFragmentTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         page.myInvite();
         assertEquals(MyInviteActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // and shares the "open a store" link of my shop
+        page.openStore();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
+        UMWeb link = (UMWeb) ShareAction.SHARED.get(ShareAction.SHARED.size() - 1).getMedia();
+        assertEquals(App.H5BaseURL() + "invate_openstore/?shopId=9", link.getUrl());
     }
 
     @Test
