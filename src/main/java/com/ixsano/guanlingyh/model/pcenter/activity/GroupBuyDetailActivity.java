@@ -20,18 +20,22 @@ import com.ixsano.guanlingyh.base.CommonEntity2;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.constant.UrlConstants;
 import com.ixsano.guanlingyh.event.LoadExceptionEvent;
+import com.ixsano.guanlingyh.event.PayWayEvent;
 import com.ixsano.guanlingyh.model.home.bean.GroupBuyDetailEntity;
 import com.ixsano.guanlingyh.model.pcenter.adapter.GroupBuyGoodsDetailAdapter;
+import com.ixsano.guanlingyh.share.PayDialog;
 import com.ixsano.guanlingyh.util.OkManager;
 import com.ixsano.guanlingyh.util.ToastUtil;
 import com.ixsano.guanlingyh.util.Util;
 import com.ixsano.guanlingyh.view.HeaderLayout;
 import com.ixsano.guanlingyh.view.RoundImageView;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -411,8 +415,30 @@ public class GroupBuyDetailActivity extends BaseActivity{
                 // Confirming receipt sends the request straight away, with no dialog.
                 orderConfirm(groupBuyDetailEntity.getId());
                 break;
+            case R.id.operate8:
+                payDialog = new PayDialog(ctx, Double.parseDouble(groupBuyDetailEntity.getOrderPrice()), groupBuyDetailEntity.getOrderCode());
+                payDialog.show();
+                break;
             default:
                 break;
+        }
+    }
+
+    private PayDialog payDialog;
+
+    /** 扫码付款: scan, then onActivityResult pays, as in ShopOrderDetailActivity. */
+    @Subscribe
+    public void onEvent(PayWayEvent event) {
+        if (event.payway == 3 && payDialog != null && payDialog.isShowing()) {
+            startActivityForResult(new Intent(ctx, CaptureActivity.class), 9094);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9094 && data != null && data.getIntExtra("result_type", 0) == 1) {
+            payDialog.payOrder(data.getStringExtra("result_string"));
         }
     }
 

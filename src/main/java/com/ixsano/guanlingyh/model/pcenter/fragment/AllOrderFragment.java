@@ -195,8 +195,9 @@ public class AllOrderFragment extends BaseFragment implements BaseRefreshListene
     @Subscribe
     public void onEvent(PayWayEvent event) {
         payway = event.payway;
-        // Only payway 3 opens the QR scanner. Other values are just stored.
-        if (payway == 3) {
+        // Only payway 3 opens the QR scanner, and only on the page shown, whose dialog posted it.
+        // Other values are just stored.
+        if (payway == 3 && isResumed() && getUserVisibleHint()) {
             Intent intent = new Intent(ctx, CaptureActivity.class);
             startActivityForResult(intent, REQUEST_CODE);
         }

@@ -61,7 +61,7 @@ public class OrderWaitpayFragment extends BaseFragment implements BaseRefreshLis
     @Bind(R.id.activity_scrollview)
     PullToRefreshLayout pullToRefreshLayout;
     /**
-     * Set from PayWayEvent. Only the value 3 opens the scanner.
+     * Set from PayWayEvent. Only the value 3 opens the scanner, on the page shown.
      */
     private int payway = 0;
     /**
@@ -202,7 +202,7 @@ public class OrderWaitpayFragment extends BaseFragment implements BaseRefreshLis
     @Subscribe
     public void onEvent(PayWayEvent event) {
         payway  = event.payway;
-        if(payway == 3){
+        if(payway == 3 && isResumed() && getUserVisibleHint()){
             Intent intent1 = new Intent(ctx,CaptureActivity.class);
             startActivityForResult(intent1, REQUEST_CODE);
         }
