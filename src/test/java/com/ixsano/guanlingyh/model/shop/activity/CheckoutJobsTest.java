@@ -90,12 +90,15 @@ public class CheckoutJobsTest {
         BindStoreActivity bind = startedFrom(confirm, BindStoreActivity.class);
         RecyclerView stores = bind.findViewById(R.id.recycleview);
         TestBackend.await(() -> stores.getAdapter().getItemCount() == 4);
-        View nearest = row(stores, 0);
-        assertEquals("冠领优选(政务区店)", text(nearest, R.id.store_name));
-        nearest.findViewById(R.id.id_stroe_rl).performClick();
+        assertEquals("冠领优选(政务区店)", text(row(stores, 0), R.id.store_name));
+        assertEquals("冠领优选(西湖店)", text(row(stores, 3), R.id.store_name));
+        ((TextView) bind.findViewById(R.id.edit_con)).setText("三孝口");
+        bind.findViewById(R.id.search).performClick();
+        TestBackend.await(() -> stores.getAdapter().getItemCount() == 1);
+        row(stores, 0).findViewById(R.id.id_stroe_rl).performClick();
         bind.findViewById(R.id.now_bind).performClick();
         TestBackend.await(bind::isFinishing);
-        assertEquals("自提门店：冠领优选(政务区店) >", text(confirm, R.id.storeName));
+        assertEquals("自提门店：冠领优选(三孝口店) >", text(confirm, R.id.storeName));
 
         confirm.findViewById(R.id.submit).performClick();
         dialog().findViewById(R.id.waitPay).performClick();
@@ -106,7 +109,7 @@ public class CheckoutJobsTest {
         assertEquals(1, list.getIntExtra("tabIndex", 0));
         JsonObject order = lastOrder();
         assertEquals(1, order.get("sendType").getAsInt());
-        assertEquals("合肥市蜀山区潜山路190号", order.get("address").getAsString());
+        assertEquals("合肥市庐阳区长江中路368号", order.get("address").getAsString());
         assertEquals("104.80", order.get("orderPrice").getAsString());
         assertEquals(1, order.get("orderType").getAsInt());
         assertNull(server.backend.state.find("cartRows", "id", "4001"));
