@@ -232,6 +232,7 @@ public class CheckoutJobsTest {
     @Test
     public void refusalsShowTheirMessageAndALostSessionIsReported() throws Exception {
         server.login(ctx, "13800000002");
+        int orders = server.backend.state.table("orders").size();
         ActivityController<ConfirmOrderActivity> full = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 productExtras("104", "1041", 1, 1, "502").setClass(ctx, ConfirmOrderActivity.class)).setup();
         TestBackend.await(() -> "该团已满员或已结束".equals(ShadowToast.getTextOfLatestToast()));
@@ -255,7 +256,7 @@ public class CheckoutJobsTest {
         dialog().findViewById(R.id.mdzt).performClick();
         TestBackend.await(() -> session.lost);
         EventBus.getDefault().unregister(session);
-        assertEquals(9, server.backend.state.table("orders").size());
+        assertEquals(orders, server.backend.state.table("orders").size());
     }
 
     public static class Session {
