@@ -84,7 +84,7 @@ public class PcenterJobsTest {
         click(add.findViewById(R.id.addrLayout));
         Dialog picker = ShadowDialog.getLatestDialog();
         for (String level : new String[]{"广东省", "深圳市", "南山区"}) {
-            TestBackend.await(() -> tap(picker.getWindow().getDecorView(), level));
+            tapWhenShown(picker.getWindow().getDecorView(), level);
         }
         assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.address)).getText().toString());
         click(add.findViewById(R.id.saveAndUse));
@@ -180,8 +180,8 @@ public class PcenterJobsTest {
         row(folder, "西湖边的早晨").findViewById(R.id.checkbox).performClick();
         assertEquals("已选中 1 篇", text(folder, R.id.choosenum));
         click(folder.findViewById(R.id.moveother));
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FavoritesMoveDialog
-                && tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "旅行"));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FavoritesMoveDialog);
+        tapWhenShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "旅行");
         awaitToast("收藏成功");
         assertEquals("1722", collection("1713").get("favoriteId").getAsString());
 
@@ -227,7 +227,7 @@ public class PcenterJobsTest {
         awaitToast("点赞成功");
         assertEquals("1731", last("commentLikes").get("commentId").getAsString());
 
-        TestBackend.await(() -> tap(comments.getWindow().getDecorView(), "看起来好香"));
+        tapWhenShown(comments.getWindow().getDecorView(), "看起来好香");
         Dialog ope = ShadowDialog.getLatestDialog();
         click(ope.findViewById(R.id.replay));
         type(comments, R.id.et_content, "谢谢喜欢");
@@ -444,6 +444,12 @@ public class PcenterJobsTest {
             }
         }
         return out.toString();
+    }
+
+    /** Waits until a view shows this text, then clicks it once. */
+    private static void tapWhenShown(View root, String text) throws Exception {
+        TestBackend.await(() -> find(root, text) != null);
+        tap(root, text);
     }
 
     /** Clicks the (item) view that shows this text; false while there is none. */
