@@ -96,6 +96,8 @@ public class PublishActivity extends BaseActivity {
     }
 
     private void initUI() {
+        // The paste below reads WebActivity's clipboard, which is set only once a web page has opened.
+        WebActivity.mClipboardManager = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         headerLayout.showLeftBackButton(R.mipmap.ic_back_white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
