@@ -81,7 +81,7 @@ class FeedApi {
         double lat = Double.parseDouble(req.need("lat"));
         double lng = Double.parseDouble(req.need("lng"));
         String cate = req.str("categoryId");
-        List<JsonObject> posts = posts(req, p -> p.get("lat").getAsDouble() != 0 && (cate == null || cate.equals(s(p, "categoryId"))));
+        List<JsonObject> posts = posts(req, p -> n(p, "lat") != 0 && (cate == null || cate.equals(s(p, "categoryId"))));
         posts.sort(Comparator.comparingDouble(p -> km(lat, lng, p)));
         List<JsonObject> cards = cards(req, req.page(posts));
         for (JsonObject c : cards) {
@@ -116,7 +116,7 @@ class FeedApi {
     /** {contentId}: one post, its read count raised; focusState "2" = I follow the author, "1" = my own post, else "0". */
     static Object detail(Req req) {
         JsonObject post = post(req, req.need("contentId"));
-        post.addProperty("readCount", post.get("readCount").getAsInt() + 1);
+        post.addProperty("readCount", (int) n(post, "readCount") + 1);
         JsonObject me = me(req);
         JsonObject card = card(req.state, post, me);
         String author = s(post, "userId");
@@ -504,8 +504,8 @@ class FeedApi {
 
     /** Kilometres between (lat, lng) and the post's position. */
     private static double km(double lat, double lng, JsonObject p) {
-        double la1 = Math.toRadians(lat), la2 = Math.toRadians(p.get("lat").getAsDouble());
-        double dLng = Math.toRadians(p.get("lng").getAsDouble() - lng);
+        double la1 = Math.toRadians(lat), la2 = Math.toRadians(n(p, "lat"));
+        double dLng = Math.toRadians(n(p, "lng") - lng);
         double a = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(a)));
     }
@@ -531,6 +531,11 @@ class FeedApi {
             o.addProperty(kv[i], kv[i + 1]);
         }
         return o;
+    }
+
+    /** A number field (0 when absent). */
+    private static double n(JsonObject o, String field) {
+        return s(o, field).isEmpty() ? 0 : o.get(field).getAsDouble();
     }
 
     /** A field as text ("" when absent or null). */

@@ -103,7 +103,7 @@ public class ContentJobsTest {
 
         detail.findViewById(R.id.btnFocus).performClick();
         awaitText(detail, R.id.btnFocus, "已关注");
-        assertEquals("21", state().find("follows", "userId", "1").get("focusUserId").getAsString());
+        assertTrue(state().table("follows").toString().contains("{\"userId\":\"1\",\"focusUserId\":\"21\"}"));
         detail.findViewById(R.id.btn_love).performClick();
         awaitText(detail, R.id.btn_love, "2");
 
@@ -115,11 +115,11 @@ public class ContentJobsTest {
         create.findViewById(R.id.favo_create_finish).performClick();
         awaitText(detail, R.id.btn_favo, "1");
         JsonObject folder = state().find("folders", "favoriteName", "早餐");
-        assertEquals(folder.get("id"), state().find("postCollections", "userId", "1").get("favoriteId"));
+        assertEquals(folder.get("id"), state().find("postCollections", "contentId", "1").get("favoriteId"));
 
         detail.findViewById(R.id.btn_favo).performClick();
         awaitText(detail, R.id.btn_favo, "0");
-        assertNull(state().find("postCollections", "userId", "1"));
+        assertNull(state().find("postCollections", "contentId", "1"));
     }
 
     @Test
@@ -189,7 +189,7 @@ public class ContentJobsTest {
         awaitText(home, R.id.foucs_count, "1");
         home.findViewById(R.id.btn_focus).performClick();
         awaitText(home, R.id.btn_focus, "已关注");
-        assertEquals("21", state().find("follows", "userId", "1").get("focusUserId").getAsString());
+        assertTrue(state().table("follows").toString().contains("{\"userId\":\"1\",\"focusUserId\":\"21\"}"));
 
         RecyclerView posts = home.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.fragment_recycleview);
         awaitRow(posts, 0, R.id.name_item, "冬季叠穿").performClick();

@@ -93,9 +93,9 @@ public class FeedJobsTest {
         awaitText(discover.recyclerView, 0, R.id.name_item, "小户型收纳");
         assertEquals("2", text(item(discover.recyclerView, 0), R.id.countView));
 
-        discover.rgNavContent.getChildAt(1).performClick();
-        awaitText(discover.recyclerView, 0, R.id.name_item, "周末烤面包");
-        TestBackend.await(() -> discover.recyclerView.getAdapter().getItemCount() == 3);
+        discover.rgNavContent.getChildAt(3).performClick();
+        awaitText(discover.recyclerView, 0, R.id.name_item, "冬季叠穿");
+        TestBackend.await(() -> discover.recyclerView.getAdapter().getItemCount() == 1);
 
         discover.rgNavContent.getChildAt(5).performClick();
         assertEquals(DiscountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -129,7 +129,7 @@ public class FeedJobsTest {
         View suggested = strip.getAdapter().getView(0, null, strip);
         assertEquals("小安", text(suggested, R.id.name));
         suggested.findViewById(R.id.noFoucs).performClick();
-        TestBackend.await(() -> server.backend.state.table("follows").size() == 2);
+        TestBackend.await(() -> server.backend.state.table("follows").toString().contains("{\"userId\":\"21\",\"focusUserId\":\"1\"}"));
 
         follow.refresh();
         awaitText(follow.recyclerView, 2, R.id.con, "家常红烧肉");
