@@ -43,9 +43,10 @@ public class FeedJobsTest {
     private MainActivity main;
 
     @After
-    public void clearPosition() {
+    public void clearPositionAndSessionFlag() {
         App.lat = 0;
         App.lng = 0;
+        App.autoLogin = false;
     }
 
     private <T extends Fragment> T start(Class<T> tab) {
@@ -158,6 +159,5 @@ public class FeedJobsTest {
         TestBackend.await(() -> !SPUtil.contains(ctx, "isLogin"));
         assertFalse(SPUtil.contains(ctx, "token"));
         assertTrue(App.autoLogin);
-        App.autoLogin = false;
     }
 }
