@@ -439,9 +439,9 @@ class FeedApi {
         return state.table("comments").stream().filter(r -> s(r, "parentId").equals(commentId)).collect(Collectors.toList());
     }
 
-    /** Adds the row (on) or removes rows equal to it (off); says which. */
+    /** Adds the row (on) or removes the rows that hold its fields (off); says which. */
     private static boolean toggle(List<JsonObject> table, JsonObject row, boolean on) {
-        table.removeIf(row::equals);
+        table.removeIf(r -> row.keySet().stream().allMatch(k -> s(r, k).equals(s(row, k))));
         if (on) {
             table.add(row);
         }
