@@ -52,11 +52,6 @@ public class TestBackend extends ExternalResource {
         backend = new Backend().start();
         System.setProperty(BASE_URL, backend.url());
         App.QNDOMAIN = App.PicURL();
-        // ButterKnife's click debounce is one static flag that a post to the main looper sets
-        // again; a test that ends right after a bound click would leave it off for the next one.
-        java.lang.reflect.Field again = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        again.setAccessible(true);
-        ((Runnable) again.get(null)).run();
     }
 
     @Override

@@ -132,6 +132,7 @@ public class ContentJobsTest {
         state().table("products").add(product);
         state().find("posts", "contentId", "1").addProperty("productId", "77");
 
+        server.login(ctx, "13800000001");
         ContentDetailActivity detail = open(ContentDetailActivity.class, "conId", "1");
         View card = awaitRow(detail.findViewById(R.id.pro_recycleview), 0, R.id.pro_title, "小烤箱");
         card.findViewById(R.id.pro_open).performClick();
@@ -144,6 +145,7 @@ public class ContentJobsTest {
         ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
         assertEquals("pages/discover?contentId=1", ((UMMin) shared.getMedia()).getPath());
+        TestBackend.await(() -> state().find("pointRecords", "noteContentId", "1") != null);
     }
 
     @Test

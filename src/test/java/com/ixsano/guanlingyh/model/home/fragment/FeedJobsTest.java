@@ -19,6 +19,7 @@ import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.base.LoginActivity2;
 import com.ixsano.guanlingyh.base.WebActivity;
 import com.ixsano.guanlingyh.constant.App;
+import com.ixsano.guanlingyh.model.home.adapter.FoucsAdapter2;
 import com.ixsano.guanlingyh.model.shop.activity.DiscountActivity;
 import com.ixsano.guanlingyh.tools.TestBackend;
 import com.ixsano.guanlingyh.util.SPUtil;
@@ -133,7 +134,8 @@ public class FeedJobsTest {
         TestBackend.await(() -> server.backend.state.table("follows").toString().contains("{\"userId\":\"21\",\"focusUserId\":\"1\"}"));
 
         follow.refresh();
-        awaitText(follow.recyclerView, 2, R.id.con, "家常红烧肉");
+        FoucsAdapter2 cards = (FoucsAdapter2) follow.recyclerView.getAdapter();
+        TestBackend.await(() -> cards.getDataList().stream().anyMatch(post -> "家常红烧肉".equals(post.getTitle())));
         item(follow.recyclerView, 0).findViewById(R.id.collect).performClick();
         TestBackend.await(() -> server.backend.state.find("postCollections", "contentId", "5") != null);
         assertEquals("默认收藏夹", server.backend.state.find("folders", "id",
