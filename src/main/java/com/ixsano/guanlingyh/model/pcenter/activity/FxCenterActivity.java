@@ -190,13 +190,13 @@ public class FxCenterActivity extends BaseActivity {
     @Subscribe
     public void onEvent(ShareBtnEvent2 event) {
         String shareUrl="";
-        // A logged-in user whose type is neither 0 nor 2 shares the bare shop page. Everyone else
-        // shares a link tagged with their user id, e.g. H5BaseURL() + "shop?distributorId=" + id.
-        // The id may be empty.
+        // A logged-in user whose type is neither 0 nor 2 (a distributor) shares a link tagged with
+        // their user id, e.g. H5BaseURL() + "shop?distributorId=" + id, as the other share
+        // screens do. Everyone else shares the bare shop page.
         if ( !Util.isEmpty(App.getUserId(ctx))&&App.getUsertype(ctx)!=0 && App.getUsertype(ctx)!=2) {
-            shareUrl = App.H5BaseURL() + "shop";
-        }else {
             shareUrl = App.H5BaseURL() + "shop?distributorId=" + App.getUserId(ctx);
+        }else {
+            shareUrl = App.H5BaseURL() + "shop";
         }
         UMWeb web = new UMWeb(shareUrl);
         if(!Util.isEmpty(name)){

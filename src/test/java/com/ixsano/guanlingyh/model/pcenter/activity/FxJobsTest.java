@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,9 +35,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
+
 import me.iwf.photopicker.PhotoPicker;
 
-/** Jobs 8.3-8.10: the distribution centre's screens, as distributor 陈小满 (user 1803) of store 1801. */
+/** Jobs 8.1-8.10: the distribution centre's screens, as distributor 陈小满 (user 1803) of store 1801. */
 @RunWith(RobolectricTestRunner.class)
 public class FxJobsTest {
     private static final String DISTRIBUTOR = "13800180003";
@@ -65,6 +69,44 @@ public class FxJobsTest {
 
     private String clip() {
         return ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void dashboardShowsEarningsRedPacketsAndMaterialsAndSharesMyShopLink() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        FxCenterActivity a = start(FxCenterActivity.class, new Intent(ctx, FxCenterActivity.class)
+                .putExtra("photo", "").putExtra("name", "陈小满").putExtra("type", 2));
+        TestBackend.await(() -> a.totalJl.getText().length() > 0 && a.totalHb.getText().length() > 0);
+        assertEquals("6.00", a.todaySend.getText().toString());
+        assertEquals("141.00", a.totalJl.getText().toString());
+        assertEquals("10.8", a.totalHb.getText().toString());
+        awaitRows(a.recyclerView, 2);
+        tap(a.shareShop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
+        ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
+        assertEquals(com.ixsano.guanlingyh.constant.App.H5BaseURL() + "shop?distributorId=1803", ((UMWeb) shared.getMedia()).getUrl());
+        tap(a.hbLayout);
+        assertEquals(FxHBrecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        FxCenterActivity bank = start(FxCenterActivity.class, new Intent(ctx, FxCenterActivity.class).putExtra("type", 1));
+        assertEquals("行长中心", bank.title.getText().toString());
+        assertEquals(android.view.View.GONE, bank.orderLayout.getVisibility());
+    }
+
+    @Test
+    public void rewardCentreClaimsAWonRewardIntoTheWallet() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        FxJLcenterActivity a = start(FxJLcenterActivity.class);
+        awaitRows(a.recyclerView, 1);
+        TextView go = row(a.recyclerView, 0).findViewById(R.id.goLj);
+        assertEquals("去领奖", go.getText().toString());
+        go.performClick();
+        TestBackend.await(() -> "奖励领取成功，可前往钱包查看".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 1
+                && "已领取".equals(text(row(a.recyclerView, 0), R.id.goLj)));
+        assertEquals("201.00", server.backend.state.find("users", "userId", "1803").get("balance").getAsString());
+        row(a.recyclerView, 0).findViewById(R.id.bang).performClick();
+        assertEquals("1801", shadowOf((Application) ctx).getNextStartedActivity().getStringExtra("limitRewardId"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -68,6 +70,53 @@ public class StoreJobsTest {
         year.setCurrentItem(year.getCurrentItem() + 2026 - presetYear);
         ((WheelView) d.findViewById(R.id.wv_month)).setCurrentItem(11);
         d.findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void ownersDashboardThenPasswordSetBySmsGuardsHidingTheIncome() throws Exception {
+        server.login(ctx, OWNER);
+        MyStoreActivity a = start(MyStoreActivity.class);
+        TestBackend.await(() -> eye(a) == R.mipmap.openeyes && a.orderNum.getText().length() > 0);
+        assertEquals("39.3", a.moneyAll.getText().toString());
+        assertEquals("1", a.fenxiaoNum.getText().toString());
+        tap(a.rightimg);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent setPass = shadowOf(a).getNextStartedActivity();
+        assertEquals(StorePassActivity.class.getName(), setPass.getComponent().getClassName());
+
+        StorePassActivity p = start(StorePassActivity.class, setPass);
+        TestBackend.await(() -> p.registerPass.getHint().toString().startsWith("请设置"));
+        p.registerUsername.setText(OWNER);
+        tap(p.registerGetCode);
+        TestBackend.await(() -> server.backend.state.smsCode(OWNER) != null);
+        p.registerCode.setText(server.backend.state.smsCode(OWNER));
+        p.registerPass.setText("abc123");
+        tap(p.registerBtn);
+        TestBackend.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("abc123", server.backend.state.find("users", "phone", OWNER).get("shopPwd").getAsString());
+
+        MyStoreActivity b = start(MyStoreActivity.class);
+        TestBackend.await(() -> eye(b) == R.mipmap.openeyes && b.orderNum.getText().length() > 0);
+        tap(b.rightimg);
+        TestBackend.await(() -> eye(b) == R.mipmap.closeeyes);
+        assertEquals(View.INVISIBLE, b.rlSyze.getVisibility());
+        tap(b.rightimg);
+        Dialog pass = ShadowDialog.getLatestDialog();
+        ((EditText) pass.findViewById(R.id.et_pass)).setText("wrong1");
+        pass.findViewById(R.id.save).performClick();
+        TestBackend.await(() -> "店铺密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(b.rightimg);
+        pass = ShadowDialog.getLatestDialog();
+        ((EditText) pass.findViewById(R.id.et_pass)).setText("abc123");
+        pass.findViewById(R.id.save).performClick();
+        TestBackend.await(() -> eye(b) == R.mipmap.openeyes);
+        assertEquals(View.VISIBLE, b.rlSyze.getVisibility());
+    }
+
+    /** The eye icon the store screen shows (open: income shown; closed: hidden). */
+    private static int eye(MyStoreActivity a) {
+        return shadowOf(a.rightimg.getDrawable()).getCreatedFromResId();
     }
 
     @Test
