@@ -527,6 +527,15 @@ class FxApi {
         return "保存成功";
     }
 
+    /** When an order is done (OrderApi's confirm), its distributor earns the order's income into the wallet. */
+    static void settle(State state, JsonObject order) {
+        if (!s(order, "distributorId").isEmpty() && state.find("users", "userId", s(order, "distributorId")) != null) {
+            JsonObject buyer = state.find("users", "userId", s(order, "userId"));
+            WalletApi.credit(state, s(order, "distributorId"), buyer == null ? "" : s(buyer, "nickName"),
+                    d(order(order), "incomePrice"), s(order, "orderCode"));
+        }
+    }
+
     // ---- orders as these lists send them
 
     static List<JsonObject> paid(List<JsonObject> orders) {

@@ -264,6 +264,7 @@ class OrderApi {
         JsonObject o = order(req, "该订单不是待收货订单", 3);
         o.addProperty("orderType", 6);
         o.addProperty("confirmTime", now());
+        FxApi.settle(req.state, o);
         return "确认收货成功";
     }
 

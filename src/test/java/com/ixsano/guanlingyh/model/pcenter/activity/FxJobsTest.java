@@ -76,7 +76,7 @@ public class FxJobsTest {
         server.login(ctx, DISTRIBUTOR);
         FxCenterActivity a = start(FxCenterActivity.class, new Intent(ctx, FxCenterActivity.class)
                 .putExtra("photo", "").putExtra("name", "陈小满").putExtra("type", 2));
-        TestBackend.await(() -> a.totalJl.getText().length() > 0 && a.totalHb.getText().length() > 0);
+        TestBackend.await(() -> a.totalJl.getText().toString().equals("141.00") && a.totalHb.getText().toString().equals("10.8"));
         assertEquals("6.00", a.todaySend.getText().toString());
         assertEquals("141.00", a.totalJl.getText().toString());
         assertEquals("10.8", a.totalHb.getText().toString());
@@ -97,15 +97,20 @@ public class FxJobsTest {
     public void rewardCentreClaimsAWonRewardIntoTheWallet() throws Exception {
         server.login(ctx, DISTRIBUTOR);
         FxJLcenterActivity a = start(FxJLcenterActivity.class);
-        awaitRows(a.recyclerView, 1);
-        TextView go = row(a.recyclerView, 0).findViewById(R.id.goLj);
+        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() > 0);
+        int mine = 0;
+        while (!text(row(a.recyclerView, mine), R.id.name).equals("有机红茶")) {
+            mine++;
+        }
+        int at = mine;
+        TextView go = row(a.recyclerView, at).findViewById(R.id.goLj);
         assertEquals("去领奖", go.getText().toString());
         go.performClick();
         TestBackend.await(() -> "奖励领取成功，可前往钱包查看".equals(ShadowToast.getTextOfLatestToast()));
-        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 1
-                && "已领取".equals(text(row(a.recyclerView, 0), R.id.goLj)));
+        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() > at
+                && "已领取".equals(text(row(a.recyclerView, at), R.id.goLj)));
         assertEquals("201.00", server.backend.state.find("users", "userId", "1803").get("balance").getAsString());
-        row(a.recyclerView, 0).findViewById(R.id.bang).performClick();
+        row(a.recyclerView, at).findViewById(R.id.bang).performClick();
         assertEquals("1801", shadowOf((Application) ctx).getNextStartedActivity().getStringExtra("limitRewardId"));
     }
 

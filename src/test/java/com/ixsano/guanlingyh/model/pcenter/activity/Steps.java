@@ -12,17 +12,22 @@ final class Steps {
 
     /**
      * ButterKnife's DebouncingOnClickListener drops a click until a runnable it posts has run;
-     * Robolectric drops that runnable between tests, so each tap first re-enables it.
+     * Robolectric drops that runnable between tests, so each tap re-enables it before and after.
      */
     static void tap(View v) {
+        debounce(true);
+        v.performClick();
+        debounce(true);
+    }
+
+    private static void debounce(boolean enabled) {
         try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, enabled);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
     }
 
     /** Row pos of the list, made and bound by the list's own adapter. */

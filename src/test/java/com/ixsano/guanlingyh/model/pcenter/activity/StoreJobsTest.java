@@ -76,7 +76,7 @@ public class StoreJobsTest {
     public void ownersDashboardThenPasswordSetBySmsGuardsHidingTheIncome() throws Exception {
         server.login(ctx, OWNER);
         MyStoreActivity a = start(MyStoreActivity.class);
-        TestBackend.await(() -> eye(a) == R.mipmap.openeyes && a.orderNum.getText().length() > 0);
+        TestBackend.await(() -> eye(a) == R.mipmap.openeyes && a.orderNum.getText().toString().equals("6"));
         assertEquals("39.3", a.moneyAll.getText().toString());
         assertEquals("1", a.fenxiaoNum.getText().toString());
         tap(a.rightimg);
@@ -97,7 +97,7 @@ public class StoreJobsTest {
         assertEquals("abc123", server.backend.state.find("users", "phone", OWNER).get("shopPwd").getAsString());
 
         MyStoreActivity b = start(MyStoreActivity.class);
-        TestBackend.await(() -> eye(b) == R.mipmap.openeyes && b.orderNum.getText().length() > 0);
+        TestBackend.await(() -> eye(b) == R.mipmap.openeyes && b.orderNum.getText().toString().equals("6"));
         tap(b.rightimg);
         TestBackend.await(() -> eye(b) == R.mipmap.closeeyes);
         assertEquals(View.INVISIBLE, b.rlSyze.getVisibility());
@@ -123,8 +123,7 @@ public class StoreJobsTest {
     public void partnersDashboardByMonth() throws Exception {
         server.login(ctx, PARTNER);
         MyDYStoreActivity a = start(MyDYStoreActivity.class);
-        TestBackend.await(() -> a.orderNum.getText().length() > 0);
-        assertEquals("6", a.orderNum.getText().toString());
+        TestBackend.await(() -> a.orderNum.getText().toString().equals("6"));
         assertEquals("466.9", a.jyMoneyAll.getText().toString());
         tap(a.tvMonth);
         pickDecember2026(Calendar.getInstance().get(Calendar.YEAR));
