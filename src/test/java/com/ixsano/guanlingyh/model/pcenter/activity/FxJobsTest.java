@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixsano.guanlingyh.R;
+import com.ixsano.guanlingyh.MainActivity;
 import com.ixsano.guanlingyh.tools.TestBackend;
+import com.ixsano.guanlingyh.util.SPUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +71,24 @@ public class FxJobsTest {
 
     private String clip() {
         return ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void theCentreTabLeadsADistributorToTheWalletAndTheDistributionCentre() throws Exception {
+        server.login(ctx, DISTRIBUTOR);
+        SPUtil.put(ctx, "isAgreen", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.await(() -> "陈小满".equals(((TextView) main.findViewById(R.id.name)).getText().toString()));
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.group_fenxiao).getVisibility());
+        tap(main.findViewById(R.id.walletLayout));
+        assertEquals(MyWalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(main.findViewById(R.id.group_fenxiao));
+        Intent centre = shadowOf(main).getNextStartedActivity();
+        assertEquals(FxCenterActivity.class.getName(), centre.getComponent().getClassName());
+        assertEquals("陈小满", centre.getStringExtra("name"));
+        assertEquals(2, centre.getIntExtra("type", 0));
     }
 
     @Test
