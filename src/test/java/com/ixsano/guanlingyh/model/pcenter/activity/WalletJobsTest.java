@@ -194,7 +194,6 @@ public class WalletJobsTest {
         Catcher listener = new Catcher();
         EventBus.getDefault().register(listener);
         try {
-            App.autoLogin = false;
             SPUtil.put(ctx, App.TOKEN, "expired");
             start(MyWalletActivity.class);
             TestBackend.await(() -> listener.seen);
