@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.event.LoadExceptionEvent;
 import com.ixsano.guanlingyh.tools.TestBackend;
+import com.ixsano.guanlingyh.tools.UiFind;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.util.SPUtil;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,6 +177,18 @@ public class WalletJobsTest {
         assertEquals("您已请求提现50元", done.jine.getText().toString());
         tap(done.goWithdraw);
         assertEquals(MyWithdrawActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void aBuyersConfirmedOrderPaysItsDistributorsIncome() throws Exception {
+        server.login(ctx, "13800180004");
+        ShopOrderListActivity orders = start(ShopOrderListActivity.class, new Intent(ctx, ShopOrderListActivity.class).putExtra("tabIndex", 3));
+        TestBackend.await(() -> UiFind.shows(orders, "FX2026120500001"));
+        UiFind.tap(orders, "确认收货");
+        TestBackend.await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("133.80", user(DISTRIBUTOR).get("balance").getAsString());
+        assertEquals("阿福", server.backend.state.find("incomes", "orderCode", "FX2026120500001").get("nickName").getAsString());
     }
 
     @Test
