@@ -1,7 +1,6 @@
 package com.ixsano.guanlingyh.model.pcenter.activity;
 
-import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.row;
-import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.tap;
+import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.MainActivity;
+import com.ixsano.guanlingyh.R;
+import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.tools.TestBackend;
 import com.ixsano.guanlingyh.util.SPUtil;
 
@@ -53,22 +53,6 @@ public class FxJobsTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(ctx, cls));
-    }
-
-    private static void awaitRows(RecyclerView list, int n) throws InterruptedException {
-        TestBackend.await(() -> list.getAdapter().getItemCount() == n);
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private String clip() {
         return ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -81,7 +65,7 @@ public class FxJobsTest {
         main.findViewById(R.id.main_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.await(() -> "陈小满".equals(((TextView) main.findViewById(R.id.name)).getText().toString()));
-        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.group_fenxiao).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.group_fenxiao).getVisibility());
         tap(main.findViewById(R.id.walletLayout));
         assertEquals(MyWalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(main.findViewById(R.id.group_fenxiao));
@@ -104,13 +88,13 @@ public class FxJobsTest {
         tap(a.shareShop);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
         ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
-        assertEquals(com.ixsano.guanlingyh.constant.App.H5BaseURL() + "shop?distributorId=1803", ((UMWeb) shared.getMedia()).getUrl());
+        assertEquals(App.H5BaseURL() + "shop?distributorId=1803", ((UMWeb) shared.getMedia()).getUrl());
         tap(a.hbLayout);
         assertEquals(FxHBrecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         FxCenterActivity bank = start(FxCenterActivity.class, new Intent(ctx, FxCenterActivity.class).putExtra("type", 1));
         assertEquals("行长中心", bank.title.getText().toString());
-        assertEquals(android.view.View.GONE, bank.orderLayout.getVisibility());
+        assertEquals(View.GONE, bank.orderLayout.getVisibility());
     }
 
     @Test
@@ -153,7 +137,7 @@ public class FxJobsTest {
         server.login(ctx, DISTRIBUTOR);
         FxFansManagerActivity a = start(FxFansManagerActivity.class);
         awaitRows(a.recyclerView, 2);
-        android.view.View first = row(a.recyclerView, 0);
+        View first = row(a.recyclerView, 0);
         assertEquals("阿福(13800180004)", text(first, R.id.name));
         assertEquals("共购买8商品", text(first, R.id.con));
         first.findViewById(R.id.guanzhu).performClick();
@@ -170,7 +154,7 @@ public class FxJobsTest {
         awaitRows(a.recyclerView, 2);
         assertEquals(2, a.rgNavContent.getChildCount());
         row(a.recyclerView, 0).findViewById(R.id.one_send).performClick();
-        assertEquals("送礼自饮两相宜【点击链接直达】" + com.ixsano.guanlingyh.constant.App.H5BaseURL()
+        assertEquals("送礼自饮两相宜【点击链接直达】" + App.H5BaseURL()
                 + "goodsdetail/?id=106&distributorId=1803&shareWx=1&from=2", clip());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "guanlingyh");
         TestBackend.await(() -> dir.list() != null && dir.list().length == 1);
@@ -198,7 +182,7 @@ public class FxJobsTest {
         RankingActivity a = start(RankingActivity.class, new Intent(ctx, RankingActivity.class)
                 .putExtra("limitRewardId", "1801").putExtra("productId", "1801"));
         awaitRows(a.recyclerView, 2);
-        android.view.View first = row(a.recyclerView, 0);
+        View first = row(a.recyclerView, 0);
         assertEquals("陈小满", text(first, R.id.name));
         assertTrue(text(first, R.id.money).contains("650.00"));
     }

@@ -1,21 +1,17 @@
 package com.ixsano.guanlingyh.model.pcenter.activity;
 
-import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.row;
-import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.tap;
+import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.tools.TestBackend;
@@ -24,7 +20,6 @@ import com.ixsano.guanlingyh.view.wheelview.WheelView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,22 +37,6 @@ public class StoreJobsTest {
     public TestBackend server = new TestBackend();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(ctx, cls));
-    }
-
-    private static void awaitRows(RecyclerView list, int n) throws InterruptedException {
-        TestBackend.await(() -> list.getAdapter().getItemCount() == n);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private Intent next() {
         return shadowOf((Application) ctx).getNextStartedActivity();

@@ -1,11 +1,10 @@
 package com.ixsano.guanlingyh.model.pcenter.activity;
 
+import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,14 +45,6 @@ public class WalletJobsTest {
     public TestBackend server = new TestBackend();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(ctx, cls));
-    }
 
     private JsonObject user(String phone) {
         return server.backend.state.find("users", "phone", phone);
