@@ -21,11 +21,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's server (part of stubs/backend): the distribution centre and store management.
- * Its seed data is backend/seed-fx.json. A user's store is the shopId on the user record: the owner (userType 1) and
- * partners (2) see its figures; distributors (3, 4) with that shopId are its distributors.
+ * Its seed data is backend/seed-fx.json. A user's store is the shopId on the user record (a pickup store's id in the
+ * checkout's stores): the owner (userType 1) and partners (2) see its figures; distributors (3, 4) with that shopId are
+ * its distributors.
  * <ul>
  * <li>orders (the order area's; its seed rows here are the stores' and distributors' orders, bought by user 1804):
- * {id, orderCode, userId (buyer), shopId, distributorId ("" none), orderType (1 to pay, 2 to ship, 3 to receive,
+ * {id, orderCode, userId (buyer), shopId (or the checkout's storeId), distributorId ("" none), orderType (1 to pay, 2 to ship, 3 to receive,
  * 4 to review, 6 done, -1 closed), status ("" or a refund state), orderPrice, expressPrice, redPacket, createTime,
  * cartList [{productId, goodsImage, productName, specification, price, productNum, incomePrice (per unit), status}]}.
  * Paid orders (not 1 or -1) count; an order's income is the sum of incomePrice x productNum, none once refunded.</li>
@@ -127,7 +128,7 @@ class FxApi {
             boolean refund = !s(o, "status").isEmpty();
             boolean settled = !refund && n(o, "orderType") == 6;
             if (type == 4 || type == 3 && refund || type == 2 && settled || type == 1 && !refund && !settled) {
-                JsonObject r = order(o);
+                JsonObject r = order(req.state, o);
                 JsonObject buyer = buyer(req, o);
                 r.addProperty("nickName", s(buyer, "nickName"));
                 r.addProperty("userPhoto", s(buyer, "userPhoto"));
@@ -148,7 +149,7 @@ class FxApi {
             for (String k : new String[]{"userId", "nickName", "phone", "userPhoto"}) {
                 f.addProperty(k, s(buyer, k));
             }
-            f.addProperty("buyGoodNum", n(f, "buyGoodNum") + n(order(o), "totalQuantity"));
+            f.addProperty("buyGoodNum", n(f, "buyGoodNum") + n(order(req.state, o), "totalQuantity"));
         }
         return req.page(new ArrayList<>(fans.values()));
     }
@@ -158,7 +159,7 @@ class FxApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : newest(paid(rows(req.state, "orders", "distributorId", s(req.user(), "userId"))))) {
             if (s(o, "userId").equals(req.need("userId"))) {
-                out.add(order(o));
+                out.add(order(req.state, o));
             }
         }
         return req.page(out);
@@ -299,8 +300,9 @@ class FxApi {
             }
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : newest(paid(rows(req.state, "orders", "shopId", shopId)))) {
-            if (s(o, "createTime").startsWith(month)) {
+        for (JsonObject o : newest(paid(new ArrayList<>(req.state.table("orders"))))) {
+            // the checkout stores a pickup order's store as storeId
+            if (shopId.equals(s(o, "shopId").isEmpty() ? s(o, "storeId") : s(o, "shopId")) && s(o, "createTime").startsWith(month)) {
                 out.add(o);
             }
         }
@@ -315,7 +317,7 @@ class FxApi {
         List<String> buyers = new ArrayList<>();
         for (JsonObject o : orders) {
             price += d(o, "orderPrice");
-            income += s(o, "status").isEmpty() ? d(order(o), "incomePrice") : 0;
+            income += s(o, "status").isEmpty() ? d(order(req.state, o), "incomePrice") : 0;
             if (!buyers.contains(s(o, "userId"))) {
                 buyers.add(s(o, "userId"));
             }
@@ -338,7 +340,7 @@ class FxApi {
         for (JsonObject o : shopOrders(req, "")) {
             if (s(o, "orderCode").contains(code) && (!income || n(o, "orderType") == 6 && s(o, "status").isEmpty())) {
                 JsonObject r = new JsonObject();
-                JsonObject full = order(o);
+                JsonObject full = order(req.state, o);
                 r.addProperty("orderCode", s(o, "orderCode"));
                 r.addProperty("nickName", s(buyer(req, o), "nickName"));
                 r.addProperty("createTime", s(o, "createTime"));
@@ -404,7 +406,7 @@ class FxApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : shopOrders(req, "")) {
             if (s(o, "distributorId").equals(req.need("userId")) && s(o, "status").isEmpty()) {
-                for (JsonElement e : order(o).getAsJsonArray("cartList")) {
+                for (JsonElement e : order(req.state, o).getAsJsonArray("cartList")) {
                     JsonObject line = e.getAsJsonObject();
                     JsonObject r = new JsonObject();
                     r.add("productName", line.get("productName"));
@@ -532,7 +534,7 @@ class FxApi {
         if (!s(order, "distributorId").isEmpty() && state.find("users", "userId", s(order, "distributorId")) != null) {
             JsonObject buyer = state.find("users", "userId", s(order, "userId"));
             WalletApi.credit(state, s(order, "distributorId"), buyer == null ? "" : s(buyer, "nickName"),
-                    d(order(order), "incomePrice"), s(order, "orderCode"));
+                    d(order(state, order), "incomePrice"), s(order, "orderCode"));
         }
     }
 
@@ -548,14 +550,22 @@ class FxApi {
         return u == null ? new JsonObject() : u;
     }
 
-    /** A copy with totalQuantity, incomePrice (the order's income) and each line's income. */
-    static JsonObject order(JsonObject o) {
+    /**
+     * A copy with totalQuantity, incomePrice (the order's income) and each line's income; a line without incomePrice
+     * (as the checkout writes them) earns its sku's or product's.
+     */
+    static JsonObject order(State state, JsonObject o) {
         JsonObject r = o.deepCopy();
         JsonArray lines = new JsonArray();
         int count = 0;
         double income = 0;
         for (JsonElement e : o.getAsJsonArray("cartList")) {
             JsonObject line = e.getAsJsonObject().deepCopy();
+            if (!line.has("incomePrice")) {
+                JsonObject sku = state.find("skus", "id", s(line, "specId"));
+                JsonObject p = state.find("products", "id", s(line, "productId"));
+                line.addProperty("incomePrice", sku != null ? s(sku, "incomePrice") : p != null ? s(p, "incomePrice") : "0");
+            }
             double lineIncome = d(line, "incomePrice") * n(line, "productNum");
             line.addProperty("incomePrice", money(lineIncome));
             count += n(line, "productNum");

@@ -42,7 +42,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import me.iwf.photopicker.PhotoPicker;
 
-/** Jobs 8.1-8.10: the distribution centre's screens, as distributor 陈小满 (user 1803) of store 1801. */
+/** Jobs 8.1-8.10: the distribution centre's screens, as distributor 陈小满 (user 1803) of store 601. */
 @RunWith(RobolectricTestRunner.class)
 public class FxJobsTest {
     private static final String DISTRIBUTOR = "13800180003";
@@ -230,7 +230,7 @@ public class FxJobsTest {
         a.dsName.setText("周导师");
         tap(a.findViewById(R.id.sumbit));
         TestBackend.await(a::isFinishing);
-        JsonObject tutor = server.backend.state.find("tutors", "shopId", "1801");
+        JsonObject tutor = server.backend.state.find("tutors", "shopId", "601");
         assertEquals("周导师", tutor.get("tutorName").getAsString());
         assertTrue(tutor.get("qrCodePic").getAsString().startsWith("upload/"));
     }

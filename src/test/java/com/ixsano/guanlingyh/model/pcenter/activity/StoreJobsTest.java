@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 9.1-9.7: store 1801 of 王店长 (userType 1) and 李合伙 (userType 2); its orders are seeded for 2026. */
+/** Jobs 9.1-9.7: store 601 (a checkout pickup store) of 王店长 (userType 1) and 李合伙 (userType 2); its orders are seeded for 2026. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
     static final String OWNER = "13800180001";
