@@ -1,19 +1,17 @@
 package com.ixsano.guanlingyh.model.pcenter.activity;
 
-import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.row;
-import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.tap;
+import static com.ixsano.guanlingyh.model.pcenter.activity.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.tools.TestBackend;
@@ -22,7 +20,6 @@ import com.ixsano.guanlingyh.view.wheelview.WheelView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 9.1-9.7: store 1801 of 王店长 (userType 1) and 李合伙 (userType 2); its orders are seeded for 2026. */
+/** Jobs 9.1-9.7: store 601 (a checkout pickup store) of 王店长 (userType 1) and 李合伙 (userType 2); its orders are seeded for 2026. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
     static final String OWNER = "13800180001";
@@ -40,22 +37,6 @@ public class StoreJobsTest {
     public TestBackend server = new TestBackend();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(ctx, cls));
-    }
-
-    private static void awaitRows(RecyclerView list, int n) throws InterruptedException {
-        TestBackend.await(() -> list.getAdapter().getItemCount() == n);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private Intent next() {
         return shadowOf((Application) ctx).getNextStartedActivity();
@@ -71,11 +52,57 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void ownersDashboardThenPasswordSetBySmsGuardsHidingTheIncome() throws Exception {
+        server.login(ctx, OWNER);
+        MyStoreActivity a = start(MyStoreActivity.class);
+        TestBackend.await(() -> eye(a) == R.mipmap.openeyes && a.orderNum.getText().toString().equals("6"));
+        assertEquals("39.3", a.moneyAll.getText().toString());
+        assertEquals("1", a.fenxiaoNum.getText().toString());
+        tap(a.rightimg);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent setPass = shadowOf(a).getNextStartedActivity();
+        assertEquals(StorePassActivity.class.getName(), setPass.getComponent().getClassName());
+
+        StorePassActivity p = start(StorePassActivity.class, setPass);
+        TestBackend.await(() -> p.registerPass.getHint().toString().startsWith("请设置"));
+        p.registerUsername.setText(OWNER);
+        tap(p.registerGetCode);
+        TestBackend.await(() -> server.backend.state.smsCode(OWNER) != null);
+        p.registerCode.setText(server.backend.state.smsCode(OWNER));
+        p.registerPass.setText("abc123");
+        tap(p.registerBtn);
+        TestBackend.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("abc123", server.backend.state.find("users", "phone", OWNER).get("shopPwd").getAsString());
+
+        MyStoreActivity b = start(MyStoreActivity.class);
+        TestBackend.await(() -> eye(b) == R.mipmap.openeyes && b.orderNum.getText().toString().equals("6"));
+        tap(b.rightimg);
+        TestBackend.await(() -> eye(b) == R.mipmap.closeeyes);
+        assertEquals(View.INVISIBLE, b.rlSyze.getVisibility());
+        tap(b.rightimg);
+        Dialog pass = ShadowDialog.getLatestDialog();
+        ((EditText) pass.findViewById(R.id.et_pass)).setText("wrong1");
+        pass.findViewById(R.id.save).performClick();
+        TestBackend.await(() -> "店铺密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(b.rightimg);
+        pass = ShadowDialog.getLatestDialog();
+        ((EditText) pass.findViewById(R.id.et_pass)).setText("abc123");
+        pass.findViewById(R.id.save).performClick();
+        TestBackend.await(() -> eye(b) == R.mipmap.openeyes);
+        assertEquals(View.VISIBLE, b.rlSyze.getVisibility());
+    }
+
+    /** The eye icon the store screen shows (open: income shown; closed: hidden). */
+    private static int eye(MyStoreActivity a) {
+        return shadowOf(a.rightimg.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
     public void partnersDashboardByMonth() throws Exception {
         server.login(ctx, PARTNER);
         MyDYStoreActivity a = start(MyDYStoreActivity.class);
-        TestBackend.await(() -> a.orderNum.getText().length() > 0);
-        assertEquals("6", a.orderNum.getText().toString());
+        TestBackend.await(() -> a.orderNum.getText().toString().equals("6"));
         assertEquals("466.9", a.jyMoneyAll.getText().toString());
         tap(a.tvMonth);
         pickDecember2026(Calendar.getInstance().get(Calendar.YEAR));
