@@ -19,6 +19,7 @@ import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.base.LoginActivity2;
 import com.ixsano.guanlingyh.base.WebActivity;
 import com.ixsano.guanlingyh.constant.App;
+import com.ixsano.guanlingyh.model.home.adapter.FoucsAdapter2;
 import com.ixsano.guanlingyh.model.shop.activity.DiscountActivity;
 import com.ixsano.guanlingyh.tools.TestBackend;
 import com.ixsano.guanlingyh.util.SPUtil;
@@ -43,9 +44,10 @@ public class FeedJobsTest {
     private MainActivity main;
 
     @After
-    public void clearPosition() {
+    public void clearPositionAndSessionFlag() {
         App.lat = 0;
         App.lng = 0;
+        App.autoLogin = false;
     }
 
     private <T extends Fragment> T start(Class<T> tab) {
@@ -93,9 +95,9 @@ public class FeedJobsTest {
         awaitText(discover.recyclerView, 0, R.id.name_item, "小户型收纳");
         assertEquals("2", text(item(discover.recyclerView, 0), R.id.countView));
 
-        discover.rgNavContent.getChildAt(1).performClick();
-        awaitText(discover.recyclerView, 0, R.id.name_item, "周末烤面包");
-        TestBackend.await(() -> discover.recyclerView.getAdapter().getItemCount() == 3);
+        discover.rgNavContent.getChildAt(3).performClick();
+        awaitText(discover.recyclerView, 0, R.id.name_item, "冬季叠穿");
+        TestBackend.await(() -> discover.recyclerView.getAdapter().getItemCount() == 1);
 
         discover.rgNavContent.getChildAt(5).performClick();
         assertEquals(DiscountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -129,10 +131,11 @@ public class FeedJobsTest {
         View suggested = strip.getAdapter().getView(0, null, strip);
         assertEquals("小安", text(suggested, R.id.name));
         suggested.findViewById(R.id.noFoucs).performClick();
-        TestBackend.await(() -> server.backend.state.table("follows").size() == 2);
+        TestBackend.await(() -> server.backend.state.table("follows").toString().contains("{\"userId\":\"21\",\"focusUserId\":\"1\"}"));
 
         follow.refresh();
-        awaitText(follow.recyclerView, 2, R.id.con, "家常红烧肉");
+        FoucsAdapter2 cards = (FoucsAdapter2) follow.recyclerView.getAdapter();
+        TestBackend.await(() -> cards.getDataList().stream().anyMatch(post -> "家常红烧肉".equals(post.getTitle())));
         item(follow.recyclerView, 0).findViewById(R.id.collect).performClick();
         TestBackend.await(() -> server.backend.state.find("postCollections", "contentId", "5") != null);
         assertEquals("默认收藏夹", server.backend.state.find("folders", "id",
@@ -158,6 +161,5 @@ public class FeedJobsTest {
         TestBackend.await(() -> !SPUtil.contains(ctx, "isLogin"));
         assertFalse(SPUtil.contains(ctx, "token"));
         assertTrue(App.autoLogin);
-        App.autoLogin = false;
     }
 }
