@@ -2,6 +2,8 @@ package com.ixsano.guanlingyh.tools;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,7 +40,7 @@ public final class ViewDump {
         tree(decor, 0, out, texts);
         List<Dialog> dialogs = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && ownedBy(d, activity)) {
                 dialogs.add(d);
                 out.append("== Dialog ").append(d.getClass().getName()).append('\n');
                 tree(d.getWindow().getDecorView(), 0, out, texts);
@@ -66,6 +68,15 @@ public final class ViewDump {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         System.out.println("== saved " + png.getAbsolutePath());
+    }
+
+    /** Whether the dialog belongs to this screen (not to an earlier one still open beneath it). */
+    private static boolean ownedBy(Dialog d, Activity activity) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == activity;
     }
 
     private static void tree(View v, int depth, StringBuilder out, List<String> texts) {
