@@ -1,3 +1,4 @@
+// Stand-in for the app's server, which can't be had here (stubs/backend; see the class comment below).
 package backend;
 
 import static backend.WalletApi.d;
