@@ -11,62 +11,7 @@ public class AddAddressEntity {
         return data;
     }
 
-    public static class DataEntity {
-
-        private String id;
-        private String consignee;
-        private String phone;
-        private String provinceName;
-        private String cityName;
-        private String areaName;
-        private String provinceCode;
-        private String cityCode;
-        private String areaCode;
-        private String address;
-        private int isDefault;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getConsignee() {
-            return consignee;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getProvinceName() {
-            return provinceName;
-        }
-
-        public String getCityName() {
-            return cityName;
-        }
-
-        public String getAreaName() {
-            return areaName;
-        }
-
-        public String getProvinceCode() {
-            return provinceCode;
-        }
-
-        public String getCityCode() {
-            return cityCode;
-        }
-
-        public String getAreaCode() {
-            return areaCode;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public int getIsDefault() {
-            return isDefault;
-        }
+    /** The new address, in the shape the address list sends. */
+    public static class DataEntity extends AddressListEntity.DataBean {
     }
 }
