@@ -107,28 +107,8 @@ public class ContentSortListEntity {
             return productVo;
         }
 
-        public static class ProductVoBean {
-
-            private String id;
-            private String name;
-            private String pruductImg;
-            private String pruductPrice;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getPruductImg() {
-                return pruductImg;
-            }
-
-            public String getPruductPrice() {
-                return pruductPrice;
-            }
+        /** The linked product, as the post detail sends it. */
+        public static class ProductVoBean extends ContentDetailEntity.DataEntity.ProductVoBean {
         }
     }
 }

@@ -131,43 +131,8 @@ public class GroupBuyDetailEntity {
             return cartList;
         }
 
-        public static class CartListBean {
-
-            private String productId;
-            private String goodsImage;
-            private String productName;
-            private String specification;
-            private String price;
-            private int productNum;
-            private String status;
-
-            public String getProductId() {
-                return productId;
-            }
-
-            public String getGoodsImage() {
-                return goodsImage;
-            }
-
-            public String getProductName() {
-                return productName;
-            }
-
-            public String getSpecification() {
-                return specification;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public int getProductNum() {
-                return productNum;
-            }
-
-            public String getStatus() {
-                return status;
-            }
+        /** A goods line, as the order list sends it. */
+        public static class CartListBean extends OrderListEntity.DataBean.CartListBean {
         }
     }
 }

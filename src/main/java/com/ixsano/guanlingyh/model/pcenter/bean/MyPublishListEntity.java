@@ -1,5 +1,7 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+import com.ixsano.guanlingyh.model.home.bean.HomeDiscoverListEntity;
+
 import java.util.List;
 
 /**
@@ -13,55 +15,7 @@ public class MyPublishListEntity {
         return data;
     }
 
-    public static class DataBean {
-
-        private String contentId;
-        private String title;
-        private String nickName;
-        private String userPhoto;
-        private String pictures;
-        private String picSize;
-        private int likedCount;
-        private String myLiked;
-
-        public String getContentId() {
-            return contentId;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getUserPhoto() {
-            return userPhoto;
-        }
-
-        public String getPictures() {
-            return pictures;
-        }
-
-        public String getPicSize() {
-            return picSize;
-        }
-
-        public int getLikedCount() {
-            return likedCount;
-        }
-
-        public void setLikedCount(int likedCount) {
-            this.likedCount = likedCount;
-        }
-
-        public String getMyLiked() {
-            return myLiked;
-        }
-
-        public void setMyLiked(String myLiked) {
-            this.myLiked = myLiked;
-        }
+    /** A post, as the discover feed sends it. */
+    public static class DataBean extends HomeDiscoverListEntity.DataBean {
     }
 }
