@@ -204,10 +204,13 @@ class PcenterApi {
         return "创建成功";
     }
 
+    /** {page, limit, favoriteId}: the posts in a folder, whoever owns it. */
     static Object folderPosts(Req req) {
-        JsonObject u = req.user();
-        String me = s(u, "userId");
-        return req.page(postItems(req, u, folderContent(req, me, myFolder(req, me, req.need("favoriteId")))));
+        JsonObject f = req.state.find("folders", "id", req.need("favoriteId"));
+        if (f == null) {
+            throw Reply.bad("收藏夹不存在");
+        }
+        return req.page(postItems(req, req.user(), folderContent(req, s(f, "userId"), s(f, "id"))));
     }
 
     /** {contentIds}: takes those posts out of my favourites. */
@@ -503,10 +506,10 @@ class PcenterApi {
         return out;
     }
 
-    /** The posts in one of my folders, last collected first. */
-    static List<JsonObject> folderContent(Req req, String me, String folder) {
+    /** The posts in one of the owner's folders, last collected first. */
+    static List<JsonObject> folderContent(Req req, String owner, String folder) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : newest(rows(req, "postCollections", "userId", me))) {
+        for (JsonObject c : newest(rows(req, "postCollections", "userId", owner))) {
             JsonObject p = req.state.find("posts", "contentId", s(c, "contentId"));
             if (s(c, "favoriteId").equals(folder) && p != null) {
                 out.add(p);

@@ -113,11 +113,12 @@ public class ShopOrderReqtuiActivity extends BaseActivity {
         // Caps the selectable return quantity at the ordered amount from the intent, not at the
         // server's productNum. For example, "3" allows returning at most 3.
         amountView.setGoods_storage(Integer.parseInt(productNum));
+        amountView.setAmount(tuiNum);
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
-                // If the user never changes the amount, the full productNum from onCreate is
-                // submitted.
+                // If the user never changes the amount, the full productNum from onCreate, which
+                // the view shows, is submitted.
                 tuiNum = amount;
             }
         });

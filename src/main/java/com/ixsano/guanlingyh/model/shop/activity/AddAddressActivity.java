@@ -106,6 +106,7 @@ public class AddAddressActivity extends BaseActivity {
             addrDetail.setText(bjDataBean.getAddress());
             if (bjDataBean.getIsDefault() == 1) {
                 setDefault.setChecked(true);
+                isDefault = 1;
             } else {
                 setDefault.setChecked(false);
             }

@@ -201,7 +201,10 @@ public class ContentJobsTest {
         home.findViewById(R.id.tab_favo).performClick();
         Fragment favo = home.getSupportFragmentManager().getFragments().get(1);
         awaitRow(favo.getView().findViewById(R.id.fragment_recycleview), 0, R.id.favo_num, "内容·1").performClick();
-        assertEquals(MyFavoConListActivity.class.getName(), next(home).getComponent().getClassName());
+        Intent folder = next(home);
+        assertEquals(MyFavoConListActivity.class.getName(), folder.getComponent().getClassName());
+        MyFavoConListActivity theirs = Robolectric.buildActivity(MyFavoConListActivity.class, folder).setup().get();
+        awaitRow(theirs.findViewById(R.id.activity_recycleview), 0, R.id.name_item, "家常红烧肉");
     }
 
     @Test

@@ -189,7 +189,7 @@ public class OrderJobsTest {
         tap(d, "退换");
         ShopOrderReqtuiActivity r = next(d, ShopOrderReqtuiActivity.class);
         await(() -> shows(r, "海南金煌芒果"));
-        tap(r, "+");
+        assertEquals("2", ((TextView) r.findViewById(R.id.view_amount_num)).getText().toString());
         tap(r, "-");
         ((EditText) r.findViewById(R.id.phone)).setText("13800000002");
         tap(r, "提交申请");

@@ -326,6 +326,7 @@ public class PcenterJobsTest {
         click(edit.findViewById(R.id.saveAndUse));
         waitFor(list, "文三路200号");
         assertEquals("330106", state.table("addresses").get(0).get("areaCode").getAsString());
+        assertEquals(1, state.table("addresses").get(0).get("isDefault").getAsInt());
         click(list.findViewById(R.id.shanchu));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitToast("删除成功");

@@ -327,7 +327,8 @@ public class GoodsJobsTest {
         idle();
         click(a.cantuanRecyclerView.getChildAt(0).findViewById(R.id.cantuan));
         GuigeDialog d = (GuigeDialog) ShadowDialog.getLatestDialog();
-        TestBackend.await(() -> ((TextView) d.findViewById(R.id.price)).getText().toString().equals("￥68.00"));
+        TestBackend.await(() -> ((TextView) d.findViewById(R.id.choosed_gg)).getText().toString().equals("已选择：357g饼"));
+        assertEquals("￥68.00", ((TextView) d.findViewById(R.id.price)).getText().toString());
         click(d.findViewById(R.id.tv_cancel));
         Intent join = next(a, ConfirmOrderActivity.class);
         assertEquals("501", join.getStringExtra("groupBuyRecordId"));
