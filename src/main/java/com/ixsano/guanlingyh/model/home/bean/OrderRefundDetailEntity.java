@@ -1,5 +1,7 @@
 package com.ixsano.guanlingyh.model.home.bean;
 
+import com.ixsano.guanlingyh.model.pcenter.bean.RefundGoodsEntity;
+
 import java.util.List;
 
 /**
@@ -86,33 +88,8 @@ public class OrderRefundDetailEntity {
             return cartList;
         }
 
-        public static class CartListBean {
-
-            private String goodsImage;
-            private String productName;
-            private String specification;
-            private String price;
-            private int productNum;
-
-            public String getGoodsImage() {
-                return goodsImage;
-            }
-
-            public String getProductName() {
-                return productName;
-            }
-
-            public String getSpecification() {
-                return specification;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public int getProductNum() {
-                return productNum;
-            }
+        /** A goods line, as the return screen receives it. */
+        public static class CartListBean extends RefundGoodsEntity.DataEntity {
         }
     }
 }

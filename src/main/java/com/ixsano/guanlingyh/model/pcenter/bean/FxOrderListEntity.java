@@ -61,33 +61,8 @@ public class FxOrderListEntity {
             return cartList;
         }
 
-        public static class CartListEntity {
-
-            private String goodsImage;
-            private String productName;
-            private String specification;
-            private String price;
-            private int productNum;
-
-            public String getGoodsImage() {
-                return goodsImage;
-            }
-
-            public String getProductName() {
-                return productName;
-            }
-
-            public String getSpecification() {
-                return specification;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public int getProductNum() {
-                return productNum;
-            }
+        /** A goods line, as the return screen receives it. */
+        public static class CartListEntity extends RefundGoodsEntity.DataEntity {
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixsano.guanlingyh.model.pcenter.bean;
 
+import com.ixsano.guanlingyh.model.home.bean.MytutorEntity;
+
 /**
  * Reply of /StationmasterCenter/mytutorlist: the tutor card being edited.
  */
@@ -11,27 +13,7 @@ public class MyDsInfoEntity {
         return data;
     }
 
-    public static class DataEntity {
-
-        private String tutorName;
-        private String tutorImage;
-        private String weixinNumber;
-        private String qrCodePic;
-
-        public String getTutorName() {
-            return tutorName;
-        }
-
-        public String getTutorImage() {
-            return tutorImage;
-        }
-
-        public String getWeixinNumber() {
-            return weixinNumber;
-        }
-
-        public String getQrCodePic() {
-            return qrCodePic;
-        }
+    /** The tutor card, as /StationmasterCenter/mytutor sends it. */
+    public static class DataEntity extends MytutorEntity.DataEntity {
     }
 }

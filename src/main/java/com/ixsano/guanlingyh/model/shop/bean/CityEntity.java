@@ -13,17 +13,7 @@ public class CityEntity {
         return data;
     }
 
-    public static class DataBean {
-
-        private String code;
-        private String name;
-
-        public String getCode() {
-            return code;
-        }
-
-        public String getName() {
-            return name;
-        }
+    /** A region {code, name}, as the province list sends it. */
+    public static class DataBean extends ProvinceEntity.DataBean {
     }
 }
