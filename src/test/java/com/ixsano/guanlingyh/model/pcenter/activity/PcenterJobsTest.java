@@ -291,6 +291,7 @@ public class PcenterJobsTest {
     public void pointsShowTheBalanceAndRecords() throws Exception {
         Activity points = start(MyJifenActivity.class, new Intent());
         waitFor(points, "每日打开APP");
+        waitFor(points, "100积分，可抵1元，订单满1元可使用积分");
         assertEquals("30", text(points, R.id.jfcount));
         assertEquals("100积分，可抵1元，订单满1元可使用积分", text(points, R.id.tiaojian));
         assertEquals("+20", text(row(points, "分享内容"), R.id.price));
