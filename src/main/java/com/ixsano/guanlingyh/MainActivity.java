@@ -384,7 +384,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     }
 
     private void getCurrentPos() {
-        // A new client is made on every call.
+        // A new client is made on every call; the previous one is stopped and released first.
+        if (null != mlocationClient) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(ctx);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
