@@ -77,6 +77,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -202,6 +203,7 @@ public class LoginActivity extends BaseActivity {
                     loginGetTime.setVisibility(View.VISIBLE);
                     // A resend starts again from the full delay.
                     MSG_TOTAL_TIME = 60;
+                    timeHandler.removeMessages(MSG_UPDATE_TIME);
                     // The first tick is sent without delay, so the countdown text shows at once.
                     Message updateTimeMsg = new Message();
                     updateTimeMsg.what = MSG_UPDATE_TIME;
