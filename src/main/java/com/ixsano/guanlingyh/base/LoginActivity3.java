@@ -162,7 +162,7 @@ public class LoginActivity3 extends BaseActivity {
             case R.id.openeyes:
                 closeeyes.setVisibility(View.VISIBLE);
                 openeyes.setVisibility(View.GONE);
-                loginCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                loginCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case R.id.closeeyes:
                 closeeyes.setVisibility(View.GONE);
