@@ -42,8 +42,8 @@ public class LoginActivity4 extends BaseActivity {
     private int MSG_TOTAL_TIME = 60; //倒计时总时长
     private final int MSG_UPDATE_TIME = 0x01;
     /**
-     * Despite the name, onPause and onDestroy set this true to stop the countdown loop; the shown
-     * code never sets it back to false.
+     * Despite the name, onPause and onDestroy set this true to stop the countdown loop; onResume
+     * sets it back to false.
      */
     private boolean loginSuccess = false;
     private  UserInfoEntity entity;
@@ -233,6 +233,7 @@ public class LoginActivity4 extends BaseActivity {
                     MsgUtil.toast(ctx,"验证码发送成功");
                     // Reset before the first tick, so a second send restarts from 60.
                     MSG_TOTAL_TIME=60;
+                    timeHandler.removeMessages(MSG_UPDATE_TIME);
                     Message msg = new Message();
                     msg.what = MSG_UPDATE_TIME;
                     // The first tick is immediate: the counter drops to 59 at once and the button
@@ -263,6 +264,16 @@ public class LoginActivity4 extends BaseActivity {
         // The next tick still decrements the counter but no longer reschedules, which ends the
         // loop.
         loginSuccess = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loginSuccess = false;
+        if (!registerGetCode.isClickable()) {
+            timeHandler.removeMessages(MSG_UPDATE_TIME);
+            timeHandler.sendEmptyMessage(MSG_UPDATE_TIME);
+        }
     }
     /**
      * 倒计时
