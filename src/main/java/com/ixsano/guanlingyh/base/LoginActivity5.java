@@ -177,6 +177,7 @@ public class LoginActivity5 extends BaseActivity {
                 if (entity.getCode() == 200) {
                     MsgUtil.toast(ctx, "验证码发送成功");
                     MSG_TOTAL_TIME = 60;
+                    timeHandler.removeMessages(MSG_UPDATE_TIME);
                     Message msg = new Message();
                     msg.what = MSG_UPDATE_TIME;
                     timeHandler.sendMessage(msg);
@@ -228,6 +229,16 @@ public class LoginActivity5 extends BaseActivity {
     protected void onPause() {
         super.onPause();
         loginSuccess=true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loginSuccess=false;
+        if (!registerGetCode.isClickable() && MSG_TOTAL_TIME < 60) {
+            timeHandler.removeMessages(MSG_UPDATE_TIME);
+            timeHandler.sendEmptyMessage(MSG_UPDATE_TIME);
+        }
     }
     @Override
     protected int getLayoutId() {
