@@ -226,6 +226,7 @@ public class RegisterActivity extends BaseActivity {
                     // Restarts the countdown. The first tick decrements before drawing, so 59 is
                     // shown first.
                     MSG_TOTAL_TIME = 60;
+                    timeHandler.removeMessages(MSG_UPDATE_TIME);
                     Message msg = new Message();
                     msg.what = MSG_UPDATE_TIME;
                     timeHandler.sendMessage(msg);
@@ -280,6 +281,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
