@@ -55,6 +55,12 @@ public class SplashActivity extends BaseActivity  {
 		api.registerApp("YOUR_WECHAT_APP_ID");
 		time();
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 private void startA(Class<?> cls){
 	Intent intent=new Intent(this,cls);
 	startActivity(intent);
