@@ -56,7 +56,7 @@ public class ComReplayActivity extends BaseActivity implements BaseRefreshListen
     private List<ComReplyListEntity.DataBean> data = new ArrayList<>();
     private List<ComReplyListEntity.DataBean> dataAll = new ArrayList<>();
     /**
-     * Header comment. It is reassigned from the first item of every non-empty page and stays null
+     * Header comment. It is taken from the first item of a non-empty page 1 and stays null
      * until one arrives.
      */
     private ComReplyListEntity.DataBean firstBean = null;
@@ -126,16 +126,19 @@ public class ComReplayActivity extends BaseActivity implements BaseRefreshListen
                 // The response is parsed loosely first to read the code. It is parsed as the typed
                 // list only on 200, because on 400 the data field carries a message string.
                 CommonEntity2 entity = new Gson().fromJson(res, CommonEntity2.class);
+                if (entity.getCode() != 200) {
+                    stepBackPage();
+                }
                 if (entity.getCode() == 200) {
                     ComReplyListEntity listEntity = new Gson().fromJson(res, ComReplyListEntity.class);
                     pullToRefreshLayout.finishRefresh();
                     data = listEntity.getData();
                     if (data != null && data.size() > 0) {
                         // on the first page the first item is the comment being replied to
-                        firstBean=data.get(0);
-                        // Only page 1 drops its head item from the list. On later pages the item
-                        // copied to firstBean also stays in the list.
+                        // Only page 1 drops its head item from the list. On later pages the head
+                        // item stays in the list.
                         if(page==1){
+                            firstBean=data.get(0);
                             data.remove(0);
                         }
                         for (int i = 0; i < data.size(); i++) {
@@ -168,7 +171,7 @@ public class ComReplayActivity extends BaseActivity implements BaseRefreshListen
                     // handed it again each time.
                     mAdapter.setData(dataAll);
                     mAdapter.notifyDataSetChanged();
-                    // Runs after the list so the header shows firstBean from this response. It
+                    // Runs after the list so the header shows the current firstBean. It
                     // does nothing while firstBean is null.
                     initData();
                 }  else if (entity.getCode() == 102) {
@@ -187,11 +190,13 @@ public class ComReplayActivity extends BaseActivity implements BaseRefreshListen
 
             @Override
             public void onFailed() {
+                stepBackPage();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                stepBackPage();
                 Toast(R.string.api_error);
             }
         });
@@ -284,10 +289,16 @@ public class ComReplayActivity extends BaseActivity implements BaseRefreshListen
 
     @Override
     public void loadMore() {
-        // The page is advanced before the request and is not stepped back if the request fails.
+        // The page is advanced before the request and is stepped back if the request fails.
         page++;
         isMore = true;
         getList();
+    }
+
+    private void stepBackPage() {
+        if (isMore && page > 1) {
+            page--;
+        }
     }
 
 
