@@ -93,6 +93,9 @@ public class CommentActivity extends BaseActivity implements BaseRefreshListener
                 // The response is parsed loosely first to read the code. It is parsed as the typed
                 // list only on 200, because on 400 the data field carries a message string.
                 CommonEntity2 entity = new Gson().fromJson(res, CommonEntity2.class);
+                if (entity.getCode() != 200 && page > 1) {
+                    page--;
+                }
                 if (entity.getCode() == 200) {
                     CommentListEntity listEntity = new Gson().fromJson(res, CommentListEntity.class);
                     pullToRefreshLayout.finishRefresh();
@@ -139,11 +142,17 @@ public class CommentActivity extends BaseActivity implements BaseRefreshListener
 
             @Override
             public void onFailed() {
+                if (page > 1) {
+                    page--;
+                }
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (page > 1) {
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
@@ -223,7 +232,7 @@ public class CommentActivity extends BaseActivity implements BaseRefreshListener
 
     @Override
     public void loadMore() {
-        // The page is advanced before the request and is not stepped back if the request fails.
+        // The page is advanced before the request and is stepped back if the request fails.
         page++;
         isMore = true;
         getList();
