@@ -97,9 +97,12 @@ public class ContentDetailActivity extends BaseActivity {
         headerLayout.showRightImageButton(R.mipmap.share, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // entity is set only after getData receives code 200, so this handler depends on
-                // that response. The image is the first entry of the comma-separated pictures
+                // entity is set only after getData receives code 200; until then the tap does
+                // nothing. The image is the first entry of the comma-separated pictures
                 // string, for example "a.jpg" from "a.jpg,b.jpg".
+                if (entity == null) {
+                    return;
+                }
                 String img = entity.getData().getPictures().split(",")[0];
                 String con = entity.getData().getContent();
                 String title = entity.getData().getTitle();
@@ -307,6 +310,9 @@ public class ContentDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.avatarView:
+                if (entity == null) {
+                    break;
+                }
                 avatarView.setClickable(false);
                 Intent intent = new Intent(ctx, UserhomeActivity.class);
                 Bundle bundle = new Bundle();
@@ -322,6 +328,9 @@ public class ContentDetailActivity extends BaseActivity {
                     new GoLoginDialog(ctx).show();
                     return;
                 }
+                if (entity == null) {
+                    return;
+                }
                 //判断关注还是取消关注
                 if (!Util.isEmpty(entity.getData().getFocusState()) && !entity.getData().getFocusState().equals("0") && !entity.getData().getFocusState().equals("1")) {
                     // 0 unfollows and 1 follows, based on the same followed test used in initData.
@@ -333,6 +342,9 @@ public class ContentDetailActivity extends BaseActivity {
             case R.id.btn_love:
                 if (Util.isEmpty(App.getToken(ctx))) {
                     new GoLoginDialog(ctx).show();
+                    return;
+                }
+                if (entity == null) {
                     return;
                 }
                 if (entity.getData().getMyLiked() == 1) {
@@ -353,6 +365,9 @@ public class ContentDetailActivity extends BaseActivity {
             case R.id.btn_favo:
                 if (Util.isEmpty(App.getToken(ctx))) {
                     new GoLoginDialog(ctx).show();
+                    return;
+                }
+                if (entity == null) {
                     return;
                 }
                 // An item that is already collected is removed directly. Otherwise the user's
