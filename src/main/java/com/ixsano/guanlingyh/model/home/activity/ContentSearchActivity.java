@@ -144,7 +144,7 @@ public class ContentSearchActivity extends BaseActivity implements BaseRefreshLi
                         // page > 1 limits the "no more data" toast to pages after the first. page
                         // is not stepped back here, so the next loadMore asks for the page after
                         // this one.
-                        if (data.size() <= 0 && page > 1) {
+                        if ((data == null || data.size() <= 0) && page > 1) {
                             Toast("无更多数据");
                         }
                     }
@@ -155,12 +155,18 @@ public class ContentSearchActivity extends BaseActivity implements BaseRefreshLi
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
+                    if (isMore) {
+                        pullToRefreshLayout.finishLoadMore();
+                    }
 
                 } else if (entity.getCode() == 500) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
                     Toast(R.string.inner_error);
+                    if (isMore) {
+                        pullToRefreshLayout.finishLoadMore();
+                    }
                 }
                 // Dismisses the loading dialog for every code, including codes not handled above.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -174,6 +180,10 @@ public class ContentSearchActivity extends BaseActivity implements BaseRefreshLi
                 }
                 pullToRefreshLayout.finishRefresh();
                 Toast(R.string.service_error);
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page = page - 1;
+                }
             }
             @Override
             public void onError() {
@@ -182,6 +192,10 @@ public class ContentSearchActivity extends BaseActivity implements BaseRefreshLi
                 }
                 pullToRefreshLayout.finishRefresh();
                 Toast(R.string.api_error);
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page = page - 1;
+                }
             }
         });
     }
