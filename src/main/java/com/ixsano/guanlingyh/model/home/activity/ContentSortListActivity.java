@@ -120,7 +120,7 @@ public class ContentSortListActivity extends BaseActivity implements BaseRefresh
                     // 加载更多
                     if (isMore) {
                         pullToRefreshLayout.finishLoadMore();
-                        if (data.size() <= 0 && page > 1) {
+                        if ((data == null || data.size() <= 0) && page > 1) {
                             Toast("无更多数据");
                         }
                     }
@@ -141,10 +141,20 @@ public class ContentSortListActivity extends BaseActivity implements BaseRefresh
             }
             @Override
             public void onFailed() {
+                pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page = page - 1;
+                }
                 Toast(R.string.service_error);
             }
             @Override
             public void onError() {
+                pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page = page - 1;
+                }
                 Toast(R.string.api_error);
             }
         });
@@ -161,7 +171,7 @@ public class ContentSortListActivity extends BaseActivity implements BaseRefresh
         getList();
     }
     /**
-     * page is advanced before the request and is never stepped back, whatever the response.
+     * page is advanced before the request and is stepped back only when the request fails.
      */
     @Override
     public void loadMore() {
