@@ -146,7 +146,7 @@ public class ComReplyAdapter extends RecyclerView.Adapter<ComReplyAdapter.Beauty
     }
 
     /**
-     * On code 200 this updates the bean and the given holder directly, without notifying the
+     * On code 200 this updates the bean, and the given holder if it still shows that bean, directly, without notifying the
      * adapter. The count moves by one: for example, 5 becomes 6 on like and 4 on unlike. Code 102
      * raises LoadExceptionEvent unless App.autoLogin is on. Codes other than 200, 102 and 500 are
      * ignored.
@@ -161,9 +161,12 @@ public class ComReplyAdapter extends RecyclerView.Adapter<ComReplyAdapter.Beauty
             public void onResponse(String response) {
                 BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                 if (baseEntity.getCode() == 200) {
+                    int pos = holder.getAdapterPosition();
+                    boolean shown = pos != RecyclerView.NO_POSITION && pos < commentBeanList.size() && commentBeanList.get(pos) == dataBean;
                     if (liked == 1) {
                         dataBean.setMyLiked("1");
                         dataBean.setLikedCount(dataBean.getLikedCount() + 1);
+                        if (!shown) return;
                         holder.loveCount.setText(dataBean.getLikedCount() + "");
 
                         Drawable drawable = ctx.getResources().getDrawable(R.mipmap.foucs_zan2);
@@ -172,6 +175,7 @@ public class ComReplyAdapter extends RecyclerView.Adapter<ComReplyAdapter.Beauty
                     } else {
                         dataBean.setMyLiked("0");
                         dataBean.setLikedCount(dataBean.getLikedCount() - 1);
+                        if (!shown) return;
                         holder.loveCount.setText(dataBean.getLikedCount() + "");
 
                         Drawable drawable = ctx.getResources().getDrawable(R.mipmap.foucs_zan);
