@@ -105,6 +105,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.BeautyVi
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.loveCount.setCompoundDrawables(drawable, null, null, null);
             }
+            holder.loveCount.setTag(dataEntity);
             // The + "" makes this a string. setText(int) would treat the number as a resource id.
             holder.loveCount.setText(dataEntity.getLikedCount() + "");
             holder.msgCount.setText(dataEntity.getReplyCount() + "");
@@ -204,7 +205,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.BeautyVi
     /**
      * Local state changes only after the server returns code 200. For example, liking moves the
      * count from 7 to 8, and unliking moves it from 8 to 7. The result is written to the holder
-     * passed in at click time.
+     * passed in at click time, only if it still shows this comment.
      */
     public void loveClick(String commentId, final int status, final CommentListEntity.DataBean dataEntity, final BeautyViewHolder holder) {
 
@@ -220,6 +221,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.BeautyVi
                     if (status == 1) {
                         dataEntity.setMyLiked("1");
                         dataEntity.setLikedCount(dataEntity.getLikedCount() + 1);
+                        if (holder.loveCount.getTag() != dataEntity) return;
                         holder.loveCount.setText(dataEntity.getLikedCount() + "");
 
                         Drawable drawable = ctx.getResources().getDrawable(R.mipmap.foucs_zan2);
@@ -228,6 +230,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.BeautyVi
                     } else {
                         dataEntity.setMyLiked("0");
                         dataEntity.setLikedCount(dataEntity.getLikedCount() - 1);
+                        if (holder.loveCount.getTag() != dataEntity) return;
                         holder.loveCount.setText(dataEntity.getLikedCount() + "");
 
                         Drawable drawable = ctx.getResources().getDrawable(R.mipmap.foucs_zan);
