@@ -144,13 +144,15 @@ public class ContentSortAdapter extends RecyclerView.Adapter<ContentSortAdapter.
             }
 
             // Pictures arrive as one comma-separated string, e.g. "a.jpg,b.jpg" gives two banner
-            // pages and "a.jpg" gives one. An empty value skips banner setup entirely.
+            // pages and "a.jpg" gives one. An empty value clears the banner.
             if (!Util.isEmpty(dataEntity.getPictures())){
                 if (dataEntity.getPictures().contains(",")){
                     setBannerData(dataEntity.getPictures().split(","),holder);
                 }else {
                     setBannerData(new String[]{dataEntity.getPictures()},holder);
                 }
+            }else {
+                holder.xbanner.removeAllViews();
             }
         }
 
@@ -212,6 +214,11 @@ public class ContentSortAdapter extends RecyclerView.Adapter<ContentSortAdapter.
                 }
             }
         });
+    }
+
+    private boolean isBoundTo(BeautyViewHolder h, ContentSortListEntity.DataBean e) {
+        int pos = h.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < homeList.size() && homeList.get(pos) == e;
     }
 
     //封装图片集合
@@ -295,18 +302,22 @@ public class ContentSortAdapter extends RecyclerView.Adapter<ContentSortAdapter.
                     if (liaked==1){
                         dataEntity.setMyLiked(1);
                         dataEntity.setLikedCount(dataEntity.getLikedCount()+1);
-                        feelholder.btnLove.setText(""+dataEntity.getLikedCount());
-                        Drawable drawable1 = ctx.getResources().getDrawable(R.mipmap.foucs_zan2);
-                        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                        feelholder.btnLove.setCompoundDrawables(drawable1, null, null, null);
+                        if (isBoundTo(feelholder, dataEntity)) {
+                            feelholder.btnLove.setText(""+dataEntity.getLikedCount());
+                            Drawable drawable1 = ctx.getResources().getDrawable(R.mipmap.foucs_zan2);
+                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                            feelholder.btnLove.setCompoundDrawables(drawable1, null, null, null);
+                        }
 
                     }else {
                         dataEntity.setMyLiked(0);
                         dataEntity.setLikedCount(dataEntity.getLikedCount()-1);
-                        feelholder.btnLove.setText(""+dataEntity.getLikedCount());
-                        Drawable drawable1 = ctx.getResources().getDrawable(R.mipmap.foucs_zan);
-                        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                        feelholder.btnLove.setCompoundDrawables(drawable1, null, null, null);
+                        if (isBoundTo(feelholder, dataEntity)) {
+                            feelholder.btnLove.setText(""+dataEntity.getLikedCount());
+                            Drawable drawable1 = ctx.getResources().getDrawable(R.mipmap.foucs_zan);
+                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                            feelholder.btnLove.setCompoundDrawables(drawable1, null, null, null);
+                        }
                     }
                 }else if (entity.getCode() == 102){
                     // Code 102 posts a LoadExceptionEvent only while App.autoLogin is false. Codes
@@ -392,10 +403,12 @@ public class ContentSortAdapter extends RecyclerView.Adapter<ContentSortAdapter.
                     ToastUtil.show(ctx, "取消收藏成功");
                     entity.setMyCollection(0);
                     entity.setCollectionCount(entity.getCollectionCount()-1);
-                    holder.btnFavo.setText(""+entity.getCollectionCount());
-                    Drawable drawable1 = ctx.getResources().getDrawable(R.mipmap.foucs_collect);
-                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                    holder.btnFavo.setCompoundDrawables(drawable1, null, null, null);
+                    if (isBoundTo(holder, entity)) {
+                        holder.btnFavo.setText(""+entity.getCollectionCount());
+                        Drawable drawable1 = ctx.getResources().getDrawable(R.mipmap.foucs_collect);
+                        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                        holder.btnFavo.setCompoundDrawables(drawable1, null, null, null);
+                    }
 
                 }else if (commonEntity.getCode() == 102){
                     if (!App.autoLogin) {
