@@ -136,9 +136,10 @@ public class DiscoverAdapter2 extends RecyclerView.Adapter<DiscoverAdapter2.Beau
 
             // picSize has the form "width,height"; for example, "640,960" gives setInitSize(640,
             // 960). If either part is empty, the image uses 320x480.
-            if (!Util.isEmpty(dataEntity.getPicSize().split(",")[0]) && !Util.isEmpty(dataEntity.getPicSize().split(",")[1])) {
-                int width = Integer.parseInt(dataEntity.getPicSize().split(",")[0]);
-                int height = Integer.parseInt(dataEntity.getPicSize().split(",")[1]);
+            String[] picSize = dataEntity.getPicSize() == null ? new String[0] : dataEntity.getPicSize().split(",");
+            if (picSize.length > 1 && !Util.isEmpty(picSize[0]) && !Util.isEmpty(picSize[1])) {
+                int width = Integer.parseInt(picSize[0]);
+                int height = Integer.parseInt(picSize[1]);
                 holder.beautyImage.setInitSize(width, height);
             } else {
                 holder.beautyImage.setInitSize(320, 480);
@@ -216,6 +217,7 @@ public class DiscoverAdapter2 extends RecyclerView.Adapter<DiscoverAdapter2.Beau
         // Sends the like change; "contendId" and "liked" are the request keys as spelled. The row
         // is changed only after a 200 reply.
         final int liked = zan;
+        final HomeDiscoverListEntity.DataBean row = getDataList().get(position);
         Map<String, Object> map = new HashMap<>();
         map.put("contendId", id);
         map.put("liked", zan);
@@ -227,22 +229,22 @@ public class DiscoverAdapter2 extends RecyclerView.Adapter<DiscoverAdapter2.Beau
                     public void onResponse(String json) {
                         BaseEntity entity = new Gson().fromJson(json, BaseEntity.class);
                         // The count moves by one locally rather than being reloaded; for example,
-                        // 5 becomes 6 on a like and 4 on an unlike. dataEntity3 is the row from
-                        // the most recent heart tap.
+                        // 5 becomes 6 on a like and 4 on an unlike. row is the row this
+                        // request was sent for.
                         if (entity.getCode() == 200) {
                             Log.e("Fly", "操作点赞" + liked);
-                            Log.e("Fly", dataEntity3.getLikedCount() + "");
+                            Log.e("Fly", row.getLikedCount() + "");
                             if (liked == 0) {
-                                dataEntity3.setMyLiked("0");
-                                int onitemLiked = dataEntity3.getLikedCount();
-                                dataEntity3.setLikedCount(onitemLiked - 1);
+                                row.setMyLiked("0");
+                                int onitemLiked = row.getLikedCount();
+                                row.setLikedCount(onitemLiked - 1);
                                 holder.favView.setImageResource(R.mipmap.foucs_zan);
                                 holder.countView.setText((onitemLiked - 1) + "");
                             } else {
-                                dataEntity3.setMyLiked("1");
+                                row.setMyLiked("1");
                                 holder.favView.setImageResource(R.mipmap.foucs_zan2);
-                                int onitemLiked = dataEntity3.getLikedCount();
-                                dataEntity3.setLikedCount(onitemLiked + 1);
+                                int onitemLiked = row.getLikedCount();
+                                row.setLikedCount(onitemLiked + 1);
                                 holder.countView.setText((onitemLiked + 1) + "");
                             }
                         } else if (entity.getCode() == 102) {
