@@ -30,6 +30,9 @@ public class FoucsAdapter extends BaseAdapter {
 
     private List<HomeFoucsListEntity2.DataBean> list;
     private Context mContext;
+    private final Map<String, Boolean> followed = new HashMap<>();
+    private int noFoucsDefault;
+    private int yesFoucsDefault;
 
 
     /**
@@ -62,6 +65,8 @@ public class FoucsAdapter extends BaseAdapter {
         // the listeners are set again so they use this call's position.
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_foucs2, null);
+            noFoucsDefault = convertView.findViewById(R.id.noFoucs).getVisibility();
+            yesFoucsDefault = convertView.findViewById(R.id.yesFoucs).getVisibility();
         }
         RoundImageView avatarView = (RoundImageView) convertView.findViewById(R.id.profile_avatar_view);
         TextView nameView = (TextView) convertView.findViewById(R.id.name);
@@ -69,6 +74,14 @@ public class FoucsAdapter extends BaseAdapter {
         TextView describeView = (TextView) convertView.findViewById(R.id.describe);
         final TextView noFoucs = (TextView) convertView.findViewById(R.id.noFoucs);
         final TextView yesFoucs = (TextView) convertView.findViewById(R.id.yesFoucs);
+        Boolean state = followed.get(list.get(position).getUserId());
+        if (state == null) {
+            noFoucs.setVisibility(noFoucsDefault);
+            yesFoucs.setVisibility(yesFoucsDefault);
+        } else {
+            yesFoucs.setVisibility(state ? View.VISIBLE : View.GONE);
+            noFoucs.setVisibility(state ? View.GONE : View.VISIBLE);
+        }
         Util.loadHeadImage(mContext, App.PicURL() + list.get(position).getUserPhoto(), avatarView);
         nameView.setText(list.get(position).getNickName());
         // For example, 12 fans and 3 notes show as "12粉丝，3篇内容".
@@ -79,6 +92,7 @@ public class FoucsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 guanzhu(list.get(position).getUserId(), 1);
+                followed.put(list.get(position).getUserId(), true);
                 yesFoucs.setVisibility(View.VISIBLE);
                 noFoucs.setVisibility(View.GONE);
             }
@@ -87,6 +101,7 @@ public class FoucsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 guanzhu(list.get(position).getUserId(), 0);
+                followed.put(list.get(position).getUserId(), false);
                 yesFoucs.setVisibility(View.GONE);
                 noFoucs.setVisibility(View.VISIBLE);
             }
