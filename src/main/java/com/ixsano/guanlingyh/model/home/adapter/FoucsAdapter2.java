@@ -133,6 +133,9 @@ public class FoucsAdapter2 extends RecyclerView.Adapter<FoucsAdapter2.BeautyView
 
             if (!Util.isEmpty(dataEntity.getUserPhoto())) {
                 Util.loadHeadImage(ctx, dataEntity.getUserPhoto(), holder.profileAvatarView);
+            } else {
+                Glide.with(ctx).clear(holder.profileAvatarView);
+                holder.profileAvatarView.setImageDrawable(null);
             }
             holder.time.setText(dataEntity.getCreateTime());
             holder.name.setText(dataEntity.getNickName());
@@ -165,8 +168,9 @@ public class FoucsAdapter2 extends RecyclerView.Adapter<FoucsAdapter2.BeautyView
             }
 
             // Pictures is a comma-separated list of paths, and a value without a comma becomes a
-            // one-image banner. When it is empty the banner is left untouched.
+            // one-image banner. When it is empty the banner is hidden.
             if (!Util.isEmpty(dataEntity.getPictures())) {
+                    holder.xbanner.setVisibility(View.VISIBLE);
                     if (dataEntity.getPictures().contains(",")) {
                         setBannerData(dataEntity.getPictures().split(","), holder);
 
@@ -174,6 +178,8 @@ public class FoucsAdapter2 extends RecyclerView.Adapter<FoucsAdapter2.BeautyView
                         setBannerData(new String[]{dataEntity.getPictures()}, holder);
 
                     }
+            } else {
+                holder.xbanner.setVisibility(View.GONE);
             }
         }
 
@@ -293,7 +299,7 @@ public class FoucsAdapter2 extends RecyclerView.Adapter<FoucsAdapter2.BeautyView
                 HomeListEntity.DataBean bean = getDataList().get(position);
                 // The share image is the first comma-separated entry in pictures; a value without
                 // a comma is used whole.
-                ShareDialog2 shareDialog = new ShareDialog2(ctx, bean.getContentId(), bean.getPictures().split(",")[0], bean.getContent(), bean.getTitle());
+                ShareDialog2 shareDialog = new ShareDialog2(ctx, bean.getContentId(), bean.getPictures() == null ? "" : bean.getPictures().split(",")[0], bean.getContent(), bean.getTitle());
                 shareDialog.show();
             }
         });
