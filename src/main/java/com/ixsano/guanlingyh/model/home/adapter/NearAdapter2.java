@@ -98,12 +98,18 @@ public class NearAdapter2 extends RecyclerView.Adapter<NearAdapter2.BeautyViewHo
             // picSize is read as "height,width" and the first part becomes the height. For example
             // "600,400" gives setInitSize(600, 400), while ",400" has an empty first part and
             // falls back to 320 by 480.
-            if (!Util.isEmpty(dataEntity.getPicSize().split(",")[0]) && !Util.isEmpty(dataEntity.getPicSize().split(",")[1])) {
-                int heigt = Integer.parseInt(dataEntity.getPicSize().split(",")[0]);
-                int width = Integer.parseInt(dataEntity.getPicSize().split(",")[1]);
+            try {
+                if (!Util.isEmpty(dataEntity.getPicSize().split(",")[0]) && !Util.isEmpty(dataEntity.getPicSize().split(",")[1])) {
+                    int heigt = Integer.parseInt(dataEntity.getPicSize().split(",")[0]);
+                    int width = Integer.parseInt(dataEntity.getPicSize().split(",")[1]);
 
-                holder.beautyImage.setInitSize(heigt, width);
-            } else {
+                    holder.beautyImage.setInitSize(heigt, width);
+                } else {
+                    holder.beautyImage.setInitSize(320, 480);
+                }
+            } catch (ArrayIndexOutOfBoundsException e) {
+                holder.beautyImage.setInitSize(320, 480);
+            } catch (NumberFormatException e) {
                 holder.beautyImage.setInitSize(320, 480);
             }
 
@@ -142,9 +148,8 @@ public class NearAdapter2 extends RecyclerView.Adapter<NearAdapter2.BeautyViewHo
             holder.favLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Kept in a field because the feelGood callback updates this item when the
-                    // server answers. The callback reads the field at that moment, so it updates
-                    // the item tapped most recently.
+                    // Kept in a field that feelGood reads when the request is sent, so the
+                    // callback updates the item that was tapped.
                     dataEntity3 = getDataList().get(position);
                     if (dataEntity3 != null) {
                         // Without a stored "isLogin" entry, no request is sent and the login
@@ -185,6 +190,7 @@ public class NearAdapter2 extends RecyclerView.Adapter<NearAdapter2.BeautyViewHo
         params.put("liked", liked);
 
         Log.e("Fly", "holder 333 " + holder);
+        final HomeDiscoverListEntity.DataBean tapped = dataEntity3;
         OkManager.getInstance().postRequest(mContext, UrlConstants.zanOrnozan(), params, new OkManager.CallBack() {
             @Override
             public void onResponse(String res) {
@@ -195,16 +201,16 @@ public class NearAdapter2 extends RecyclerView.Adapter<NearAdapter2.BeautyViewHo
                     //更换在界面上
                     Log.e("Fly", "操作点赞" + liked);
                     if (liked == 0) {
-                        dataEntity3.setMyLiked("0");
-                        int num = dataEntity3.getLikedCount() - 1;
-                        dataEntity3.setLikedCount(num);
+                        tapped.setMyLiked("0");
+                        int num = tapped.getLikedCount() - 1;
+                        tapped.setLikedCount(num);
                         holder.favView.setImageResource(R.mipmap.foucs_zan);
                         holder.countView.setText("" + num);
                     } else {
-                        dataEntity3.setMyLiked("1");
+                        tapped.setMyLiked("1");
                         holder.favView.setImageResource(R.mipmap.foucs_zan2);
-                        int num = dataEntity3.getLikedCount() + 1;
-                        dataEntity3.setLikedCount(num);
+                        int num = tapped.getLikedCount() + 1;
+                        tapped.setLikedCount(num);
                         holder.countView.setText("" + num);
                     }
                 } else if (authEntity.getCode() == 102) {
