@@ -97,7 +97,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
 
             // picSize is "height,width". For example "600,400" gives setInitSize(600, 400), and an
             // empty part such as ",400" falls back to 320 by 480.
-            if (!Util.isEmpty(dataEntity.getPicSize().split(",")[0]) && !Util.isEmpty(dataEntity.getPicSize().split(",")[1])) {
+            if (dataEntity.getPicSize().split(",").length > 1 && !Util.isEmpty(dataEntity.getPicSize().split(",")[0]) && !Util.isEmpty(dataEntity.getPicSize().split(",")[1])) {
                 int heigt = Integer.parseInt(dataEntity.getPicSize().split(",")[0]);
                 int width = Integer.parseInt(dataEntity.getPicSize().split(",")[1]);
 
@@ -141,8 +141,8 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
             holder.favLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Stored in a field because the response callback in feelGood updates it, so
-                    // the callback always acts on the most recently tapped item.
+                    // Stored in a field; feelGood captures it when called, so the response
+                    // callback acts on the item that was tapped.
                     dataEntity3 = getDataList().get(position);
                     if (dataEntity3 != null) {
                         // When no "isLogin" entry is stored, the login screen opens and no request
@@ -178,6 +178,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     public void feelGood(String artId, final int liked, final int location, final BeautyViewHolder holder) {
         // liked is 1 to like and 0 to unlike. The holder is kept so the tapped row can be redrawn
         // on success.
+        final UserContentListEntity.DataBean item = dataEntity3;
         Map<String, Object> params = new HashMap<>();
         params.put("contendId", artId);
         params.put("liked", liked);
@@ -190,18 +191,18 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                 if (authEntity.getCode() == 200) {
                     //更换在界面上
                     Log.e("Fly", "操作点赞" + liked);
-                    Log.e("Fly", "" + dataEntity3.getLikedCount());
+                    Log.e("Fly", "" + item.getLikedCount());
                     if (liked == 0) {
-                        dataEntity3.setMyLiked("0");
-                        int num = dataEntity3.getLikedCount() - 1;
-                        dataEntity3.setLikedCount(num);
+                        item.setMyLiked("0");
+                        int num = item.getLikedCount() - 1;
+                        item.setLikedCount(num);
                         holder.favView.setImageResource(R.mipmap.foucs_zan);
                         holder.countView.setText("" + num);
                     } else {
-                        dataEntity3.setMyLiked("1");
+                        item.setMyLiked("1");
                         holder.favView.setImageResource(R.mipmap.foucs_zan2);
-                        int num = dataEntity3.getLikedCount() + 1;
-                        dataEntity3.setLikedCount(num);
+                        int num = item.getLikedCount() + 1;
+                        item.setLikedCount(num);
                         holder.countView.setText("" + num);
                     }
                 } else if (authEntity.getCode() == 102) {
