@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.model.home.bean.UserFavoEntity;
 import com.ixsano.guanlingyh.model.pcenter.activity.MyFavoConListActivity;
@@ -65,6 +66,10 @@ public class UserFavoAdapter extends RecyclerView.Adapter<UserFavoAdapter.Beauty
         if (dataEntity != null) {
             // Fills at most four preview slots, one per picture entry, using the first
             // comma-separated part of each. The URL is used as-is, with no App.PicURL prefix.
+            Glide.with(ctx).clear(holder.favoImg1);
+            Glide.with(ctx).clear(holder.favoImg2);
+            Glide.with(ctx).clear(holder.favoImg3);
+            Glide.with(ctx).clear(holder.favoImg4);
             if (dataEntity.getPicturesList() != null && dataEntity.getPicturesList().size() > 0) {
                 if (dataEntity.getPicturesList().size() >= 1) {
                     Util.loadHeadImage(ctx, dataEntity.getPicturesList().get(0).split(",")[0], holder.favoImg1);
