@@ -120,9 +120,8 @@ public class DiscoverFragment2 extends BaseFragment implements BaseRefreshListen
                     isShowLoad2 = true;
                     isShowLoad = true;
                     // check(0) fires this listener again for tab 0 before the jump, which
-                    // refreshes the first tab. The outer call then still sets cateId to the jump
-                    // id. getList sends no categoryId for that id, so it requests the same list as
-                    // "tuijian".
+                    // refreshes the first tab. The outer call then returns without changing cateId
+                    // or refreshing again.
                     rgNavContent.check(0);
                     startActivity(DiscountActivity.class);
                 } else if (classifyList.get(checkedId).getId().equals("pt")) {
@@ -149,6 +148,9 @@ public class DiscoverFragment2 extends BaseFragment implements BaseRefreshListen
                     if (!isShowLoad2) {
                         isShowLoad = false;
                     }
+                }
+                if (rgNavContent.getCheckedRadioButtonId() != checkedId) {
+                    return;
                 }
                 cateId = classifyList.get(checkedId).getId();
                 startRefush();
@@ -258,7 +260,7 @@ public class DiscoverFragment2 extends BaseFragment implements BaseRefreshListen
                     if (isMore) {
                         pullToRefreshLayout.finishLoadMore();
                         // "No more data" is shown only for an empty page reached by loading more.
-                        if (data.size() <= 0 && page > 1) {
+                        if ((data == null || data.size() <= 0) && page > 1) {
                             Toast("无更多数据");
                         }
                     }
@@ -289,6 +291,10 @@ public class DiscoverFragment2 extends BaseFragment implements BaseRefreshListen
                     loadingDialog.dismiss();
                 }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore && page > 1) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.service_error);
             }
 
@@ -298,6 +304,10 @@ public class DiscoverFragment2 extends BaseFragment implements BaseRefreshListen
                     loadingDialog.dismiss();
                 }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore && page > 1) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
