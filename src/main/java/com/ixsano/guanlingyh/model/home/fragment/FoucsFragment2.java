@@ -193,10 +193,14 @@ public class FoucsFragment2 extends BaseFragment implements BaseRefreshListener 
         map.put("page", page);
         map.put("limit", 10);
         map.put("sortFlag", pxType);
+        final List<HomeListEntity.DataBean> target = dataAll;
         OkManager.getInstance().postRequest(ctx, UrlConstants.homeFoucs(), map, new OkManager.CallBack() {
 
             @Override
             public void onResponse(String response) {
+                if (target != dataAll) {
+                    return;
+                }
                 CommonEntity2 commonEntity = new Gson().fromJson(response, CommonEntity2.class);
                 if (commonEntity.getCode() == 200) {
                     if (commonEntity.getData() != null) {
@@ -225,7 +229,7 @@ public class FoucsFragment2 extends BaseFragment implements BaseRefreshListener 
                             pullToRefreshLayout.finishLoadMore();
                             // The no-more-data toast appears only when a page after the first
                             // comes back empty.
-                            if (data.size() <= 0&&page>1) {
+                            if ((data == null || data.size() <= 0)&&page>1) {
                                 Toast("无更多数据");
                             }
                         }
