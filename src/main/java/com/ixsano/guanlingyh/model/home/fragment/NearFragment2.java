@@ -196,13 +196,21 @@ public class NearFragment2 extends BaseFragment implements BaseRefreshListener {
             if (!cateId.equals("tuijian")) {
                 map.put("categoryId", cateId);
             }
+            final List<HomeDiscoverListEntity.DataBean> reqList = dataAll;
+            final int reqPage = page;
 
             OkManager.getInstance().postRequest(ctx, UrlConstants.homeNear(), map, new OkManager.CallBack() {
                 @Override
                 public void onResponse(String response) {
+                    if (reqList != dataAll || reqPage != page) {
+                        return;
+                    }
                     BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-                    // The refresh indicator is stopped for every response, whatever its code.
+                    // The refresh indicator is stopped for every response to the current request, whatever its code.
                     pullToRefreshLayout.finishRefresh();
+                    if (baseEntity.getCode() != 200) {
+                        endFailedLoadMore();
+                    }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -252,6 +260,9 @@ public class NearFragment2 extends BaseFragment implements BaseRefreshListener {
                         loadingDialog.dismiss();
                     }
                     pullToRefreshLayout.finishRefresh();
+                    if (reqList == dataAll && reqPage == page) {
+                        endFailedLoadMore();
+                    }
                     Toast(R.string.service_error);
                 }
 
@@ -261,6 +272,9 @@ public class NearFragment2 extends BaseFragment implements BaseRefreshListener {
                         loadingDialog.dismiss();
                     }
                     pullToRefreshLayout.finishRefresh();
+                    if (reqList == dataAll && reqPage == page) {
+                        endFailedLoadMore();
+                    }
                     Toast(R.string.api_error);
                 }
             });
@@ -270,8 +284,16 @@ public class NearFragment2 extends BaseFragment implements BaseRefreshListener {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
+            endFailedLoadMore();
             pullToRefreshLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void endFailedLoadMore() {
+        if (isMore && page > 1) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
         }
     }
 
@@ -385,8 +407,8 @@ public class NearFragment2 extends BaseFragment implements BaseRefreshListener {
 
     @Override
     public void loadMore() {
-        // page is advanced before the request and is not rolled back when the request fails or
-        // returns nothing.
+        // page is advanced before the request. It is rolled back when the request fails, but not
+        // when it returns nothing.
         page++;
         isMore = true;
         getList();
