@@ -159,8 +159,14 @@ public class UserContentFragment extends BaseFragment implements BaseRefreshList
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
+                    if (isMore) {
+                        pullToRefreshLayout.finishLoadMore();
+                    }
                 } else if (baseEntity.getCode() == 500) {
                     Toast(R.string.inner_error);
+                    if (isMore) {
+                        pullToRefreshLayout.finishLoadMore();
+                    }
                 }
             }
 
@@ -170,6 +176,10 @@ public class UserContentFragment extends BaseFragment implements BaseRefreshList
                     loadingDialog.dismiss();
                 }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.service_error);
             }
 
@@ -179,6 +189,10 @@ public class UserContentFragment extends BaseFragment implements BaseRefreshList
                     loadingDialog.dismiss();
                 }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
@@ -239,7 +253,7 @@ public class UserContentFragment extends BaseFragment implements BaseRefreshList
 
     @Override
     public void loadMore() {
-        // page is advanced before the request and is not rolled back on failure or an empty page.
+        // page is advanced before the request and is rolled back only if the request fails, not on an empty page.
         page++;
         isMore = true;
         getList();
