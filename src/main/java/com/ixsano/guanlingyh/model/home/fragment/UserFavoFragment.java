@@ -90,6 +90,10 @@ public class UserFavoFragment extends BaseFragment implements BaseRefreshListene
                 BaseEntity bean = new Gson().fromJson(json, BaseEntity.class);
                 // The refresh indicator is stopped for every response code, not only for success.
                 pullToRefreshLayout.finishRefresh();
+                if (isMore && bean.getCode() != 200) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 if (bean.getCode() == 200) {
                     UserFavoEntity listEntity = new Gson().fromJson(json, UserFavoEntity.class);
                     data = listEntity.getData();
@@ -129,12 +133,20 @@ public class UserFavoFragment extends BaseFragment implements BaseRefreshListene
             @Override
             public void onFailed() {
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
