@@ -306,8 +306,8 @@ public class FxCenterActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 CommonEntity2 commonEntity2 = new Gson().fromJson(result, CommonEntity2.class);
-                // Unlike the other two requests, there is no null check on data before initData2.
-                if (commonEntity2.getCode() == 200) {
+                // As in the other two requests, data is checked for null before initData2.
+                if (commonEntity2.getCode() == 200 && commonEntity2.getData() != null) {
                     MyHbEntity myHbEntity = new Gson().fromJson(result, MyHbEntity.class);
                     initData2(myHbEntity.getData());
                 } else if (commonEntity2.getCode() == 102) {
