@@ -110,7 +110,11 @@ public class FxFansManagerActivity extends BaseActivity implements BaseRefreshLi
                 // Called before the code check, so the refresh indicator stops for every code,
                 // including 102 and 500.
                 pullToRefreshLayout.finishRefresh();
+                if (isMore && commonEntity2.getCode() != 200) {
+                    pullToRefreshLayout.finishLoadMore();
+                }
                 if (commonEntity2.getCode() == 200) {
+                    data = new ArrayList<>();
                     if (commonEntity2.getData() != null) {
                         FansManagerEntity entity = new Gson().fromJson(result, FansManagerEntity.class);//result:json字符串
                         data = entity.getData();
@@ -125,7 +129,7 @@ public class FxFansManagerActivity extends BaseActivity implements BaseRefreshLi
                         // as new ones are appended.
                         mAdapter.setData(dataAll);
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (dataAll.isEmpty()) {
                         recyclerView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -153,6 +157,7 @@ public class FxFansManagerActivity extends BaseActivity implements BaseRefreshLi
 
             @Override
             public void onFailed() {        //服务繁忙代码提示
+                finishOnFailure();
                 Toast(R.string.service_error);
 
             }
@@ -160,11 +165,20 @@ public class FxFansManagerActivity extends BaseActivity implements BaseRefreshLi
             @Override
             public void onError() {     //接口错误提示
 
+                finishOnFailure();
                 Toast(R.string.api_error);
             }
         });
     }
 
+
+    private void finishOnFailure() {
+        pullToRefreshLayout.finishRefresh();
+        if (isMore && page > 1) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
 
     @Override
     protected void onResume() {
@@ -180,7 +194,7 @@ public class FxFansManagerActivity extends BaseActivity implements BaseRefreshLi
 
     @Override
     public void loadMore() {
-        // Raised before the request is sent, so page stays advanced even if the request fails.
+        // Raised before the request is sent, and stepped back by finishOnFailure if the request fails.
         page++;
         isMore = true;
         getList();
