@@ -114,7 +114,11 @@ public class FxFansManagerOrderActivity extends BaseActivity implements BaseRefr
                 CommonEntity2 commonEntity2 = new Gson().fromJson(result, CommonEntity2.class);
                 // Called before the code check, so the refresh indicator ends for every code.
                 pullToRefreshLayout.finishRefresh();
+                if (commonEntity2.getCode() != 200) {
+                    restoreLoadMore();
+                }
                 if (commonEntity2.getCode() == 200) {
+                    data = new ArrayList<>();
                     if (commonEntity2.getData() != null) {
                         FansOrderManagerEntity entity = new Gson().fromJson(result, FansOrderManagerEntity.class);//result:json字符串
                         data = entity.getData();
@@ -129,7 +133,7 @@ public class FxFansManagerOrderActivity extends BaseActivity implements BaseRefr
                         // earlier rows visible.
                         mAdapter.setData(dataAll);
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (dataAll.isEmpty()) {
                         recyclerView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -157,13 +161,14 @@ public class FxFansManagerOrderActivity extends BaseActivity implements BaseRefr
 
             @Override
             public void onFailed() {        //服务繁忙代码提示
+                restoreLoadMore();
                 Toast(R.string.service_error);
 
             }
 
             @Override
             public void onError() {     //接口错误提示
-
+                restoreLoadMore();
                 Toast(R.string.api_error);
             }
         });
@@ -184,10 +189,19 @@ public class FxFansManagerOrderActivity extends BaseActivity implements BaseRefr
 
     @Override
     public void loadMore() {
-        // Advanced before the request, so a failed request still leaves page raised.
+        // Advanced before the request; a failed request steps it back.
         page++;
         isMore = true;
         getList();
+    }
+
+    private void restoreLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
 }
