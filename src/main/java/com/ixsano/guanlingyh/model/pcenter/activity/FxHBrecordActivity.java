@@ -94,6 +94,9 @@ public class FxHBrecordActivity extends BaseActivity implements BaseRefreshListe
                 CommonEntity2 commonEntity2 = new Gson().fromJson(result, CommonEntity2.class);
                 // Called before the code check, so the refresh indicator stops for every code.
                 pullToRefreshLayout.finishRefresh();
+                if (commonEntity2.getCode() != 200) {
+                    undoLoadMore();
+                }
                 if (commonEntity2.getCode() == 200) {
 
                         // The rows are parsed without first checking getData, so a missing list
@@ -111,7 +114,7 @@ public class FxHBrecordActivity extends BaseActivity implements BaseRefreshListe
                         // screen.
                         mAdapter.setData(dataAll);
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (dataAll.isEmpty()) {
                         recyclerView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -138,18 +141,27 @@ public class FxHBrecordActivity extends BaseActivity implements BaseRefreshListe
 
             @Override
             public void onFailed() {        //服务繁忙代码提示
+                undoLoadMore();
                 Toast(R.string.service_error);
 
             }
 
             @Override
             public void onError() {     //接口错误提示
+                undoLoadMore();
 
                 Toast(R.string.api_error);
             }
         });
     }
 
+
+    private void undoLoadMore() {
+        if (isMore && page > 1) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
 
     @Override
     protected void onResume() {
