@@ -176,6 +176,7 @@ public class FxJLcenterActivity extends BaseActivity implements BaseRefreshListe
         mParams.put("page", page);
         mParams.put("limit", 10);
         mParams.put("type", type);
+        final List<JLcenterListEntity.DataBean> requestList = dataAll;
 
         OkManager.getInstance().postRequest(ctx, UrlConstants.rewardList(), mParams,
                 new OkManager.CallBack() {
@@ -188,7 +189,7 @@ public class FxJLcenterActivity extends BaseActivity implements BaseRefreshListe
                         // Runs for every response code, so the refresh indicator never stays
                         // spinning.
                         pullToRefreshLayout.finishRefresh();
-                        if (commonEntity.getCode() == 200) {
+                        if (commonEntity.getCode() == 200 && requestList == dataAll) {
                             if (commonEntity.getData() != null) {
                                 JLcenterListEntity mBean = new Gson().fromJson(json, JLcenterListEntity.class);
                                 data = mBean.getData();
@@ -231,6 +232,10 @@ public class FxJLcenterActivity extends BaseActivity implements BaseRefreshListe
                             if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                             Toast(R.string.inner_error);
                         }
+                        if (isMore && requestList == dataAll && commonEntity.getCode() != 200) {
+                            pullToRefreshLayout.finishLoadMore();
+                            page--;
+                        }
                         // Runs after every code branch, including codes other than 200, 102 and
                         // 500, so the loading dialog is always dismissed.
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
@@ -240,6 +245,10 @@ public class FxJLcenterActivity extends BaseActivity implements BaseRefreshListe
                     public void onFailed() {
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                         pullToRefreshLayout.finishRefresh();
+                        if (isMore && requestList == dataAll) {
+                            pullToRefreshLayout.finishLoadMore();
+                            page--;
+                        }
                         Toast(R.string.service_error);
                     }
 
@@ -247,6 +256,10 @@ public class FxJLcenterActivity extends BaseActivity implements BaseRefreshListe
                     public void onError() {
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                         pullToRefreshLayout.finishRefresh();
+                        if (isMore && requestList == dataAll) {
+                            pullToRefreshLayout.finishLoadMore();
+                            page--;
+                        }
                         Toast(R.string.api_error);
                     }
                 });
