@@ -138,6 +138,13 @@ public class FxOrderActivity extends BaseActivity implements BaseRefreshListener
         super.onResume();
     }
 
+    private void endFailedLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
+
 
     @Override
     public void refresh() {
@@ -169,11 +176,13 @@ public class FxOrderActivity extends BaseActivity implements BaseRefreshListener
         mParams.put("page", page);
         mParams.put("limit", 10);
         mParams.put("type", type);
+        final List<FxOrderListEntity.DataBean> reqAll = dataAll;
 
         OkManager.getInstance().postRequest(ctx, UrlConstants.orderManage(), mParams,
                 new OkManager.CallBack() {
                     @Override
                     public void onResponse(String json) {
+                        if (reqAll != dataAll) return;
                         // The body is parsed twice. CommonEntity2 reads the status code and checks
                         // that data is present, and only then is it parsed as FxOrderListEntity
                         // for the rows.
@@ -222,12 +231,15 @@ public class FxOrderActivity extends BaseActivity implements BaseRefreshListener
                             if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                             Toast(R.string.inner_error);
                         }
+                        if (commonEntity.getCode() != 200) endFailedLoadMore();
                         // Runs after every code branch, so the loading dialog is always dismissed.
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onFailed() {
+                        if (reqAll != dataAll) return;
+                        endFailedLoadMore();
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                         pullToRefreshLayout.finishRefresh();
                         Toast(R.string.service_error);
@@ -235,6 +247,8 @@ public class FxOrderActivity extends BaseActivity implements BaseRefreshListener
 
                     @Override
                     public void onError() {
+                        if (reqAll != dataAll) return;
+                        endFailedLoadMore();
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                         pullToRefreshLayout.finishRefresh();
                         Toast(R.string.api_error);
