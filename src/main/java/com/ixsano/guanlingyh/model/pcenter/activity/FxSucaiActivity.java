@@ -119,9 +119,11 @@ public class FxSucaiActivity extends BaseActivity implements BaseRefreshListener
         // The first tab is checked before the listener is attached, so this does not trigger
         // startRefush. The first page is requested explicitly below.
         rgNavContent.check(0);
-        // Expects at least one category; get(0) on an empty list throws.
-        cateId = classifyList.get(0).getId();
-        getList();
+        // The first page is requested only when at least one category exists.
+        if (!classifyList.isEmpty()) {
+            cateId = classifyList.get(0).getId();
+            getList();
+        }
         //RadioGroup的选中事件
         rgNavContent.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -192,13 +194,14 @@ public class FxSucaiActivity extends BaseActivity implements BaseRefreshListener
         params.put("page", page);
         params.put("limit", 10);
         params.put("materialClassifyId", cateId);
+        final List<ScListEntity.DataBean> listAtRequest = dataAll;
         OkManager.getInstance().postRequest(ctx, UrlConstants.materialcircleList(), params, new OkManager.CallBack() {
             @Override
             public void onResponse(String response) {
                 CommonEntity2 entity = new Gson().fromJson(response, CommonEntity2.class);
                 // Ends the refresh indicator on every parsed response, whatever the code.
                 pullToRefreshLayout.finishRefresh();
-                if (entity.getCode() == 200) {
+                if (entity.getCode() == 200 && listAtRequest == dataAll) {
                     if (entity.getData() != null) {
                         ScListEntity p = new Gson().fromJson(response, ScListEntity.class);
                         data = p.getData();
@@ -224,12 +227,15 @@ public class FxSucaiActivity extends BaseActivity implements BaseRefreshListener
                         // toast appears only when a page after the first comes back empty.
                         if (isMore) {
                             pullToRefreshLayout.finishLoadMore();
-                            if (data.size() <= 0 && page > 1) {
+                            if ((data == null || data.size() <= 0) && page > 1) {
                                 Toast("无更多数据");
                             }
                         }
                     }
                 } else if (entity.getCode() == 102) {
+                    if (isMore) {
+                        pullToRefreshLayout.finishLoadMore();
+                    }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -237,6 +243,9 @@ public class FxSucaiActivity extends BaseActivity implements BaseRefreshListener
                         EventBus.getDefault().post(new LoadExceptionEvent());//重复登录
                     }
                 } else if (entity.getCode() == 500) {
+                    if (isMore) {
+                        pullToRefreshLayout.finishLoadMore();
+                    }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -254,6 +263,10 @@ public class FxSucaiActivity extends BaseActivity implements BaseRefreshListener
                     loadingDialog.dismiss();
                 }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.service_error);
             }
 
@@ -263,6 +276,10 @@ public class FxSucaiActivity extends BaseActivity implements BaseRefreshListener
                     loadingDialog.dismiss();
                 }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
@@ -279,7 +296,7 @@ public class FxSucaiActivity extends BaseActivity implements BaseRefreshListener
     @Override
     public void loadMore() {
         // Advances the page before requesting and keeps dataAll, so the results are appended. The
-        // page is not rolled back if the request fails or returns nothing.
+        // page is rolled back if the request fails, but not if it returns nothing.
         page++;
         isMore = true;
         getList();
