@@ -202,9 +202,14 @@ public class FxqunzhushouActivity extends BaseActivity implements BaseRefreshLis
         map.put("page", page);
         map.put("limit", 10);
         map.put("groupClassifyId", cateId);
+        final List<QunzsListEntity.DataBean> requestList = dataAll;
         OkManager.getInstance().postRequest(ctx, UrlConstants.groupQuestions(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String result) {
+                // A response for a list that has since been replaced belongs to an earlier load.
+                if (requestList != dataAll) {
+                    return;
+                }
                 BaseEntity entity = new Gson().fromJson(result, BaseEntity.class);
                 // Stops the refresh indicator whatever code the response carries.
                 pullToRefreshLayout.finishRefresh();
@@ -231,7 +236,7 @@ public class FxqunzhushouActivity extends BaseActivity implements BaseRefreshLis
                     if (isMore) {
                         pullToRefreshLayout.finishLoadMore();
                         // An empty page after the first means paging has run past the end.
-                        if (data.size() <= 0 && page > 1) {
+                        if ((data == null || data.size() <= 0) && page > 1) {
                             Toast("无更多数据");
                         }
                     }
@@ -249,6 +254,10 @@ public class FxqunzhushouActivity extends BaseActivity implements BaseRefreshLis
                     }
                     Toast(R.string.inner_error);
                 }
+                if (entity.getCode() != 200 && isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 // This last dismissal covers every code, including those not handled above.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -261,6 +270,10 @@ public class FxqunzhushouActivity extends BaseActivity implements BaseRefreshLis
                     loadingDialog.dismiss();
                 }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore && requestList == dataAll) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.service_error);
             }
 
@@ -270,6 +283,10 @@ public class FxqunzhushouActivity extends BaseActivity implements BaseRefreshLis
                     loadingDialog.dismiss();
                 }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore && requestList == dataAll) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
