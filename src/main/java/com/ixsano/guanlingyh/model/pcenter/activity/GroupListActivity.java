@@ -117,7 +117,7 @@ public class GroupListActivity extends BaseActivity implements BaseRefreshListen
                     if (isMore) {
                         pullToRefreshLayout.finishLoadMore();
                         // An empty page past the first tells the user there is nothing more.
-                        if (data.size() <= 0 && page > 1) {
+                        if ((data == null || data.size() <= 0) && page > 1) {
                             Toast("无更多数据");
                         }
                     }
@@ -138,11 +138,19 @@ public class GroupListActivity extends BaseActivity implements BaseRefreshListen
 
             @Override
             public void onFailed() {
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    if (page > 1) page--;
+                }
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    if (page > 1) page--;
+                }
                 Toast(R.string.api_error);
             }
         });
