@@ -57,6 +57,8 @@ public class MyCardAddActivity extends BaseActivity {
 	 * security code; only 2 does.
 	 */
 	private int cardType = 0; // 1储蓄卡 2信用卡
+	/** The card number that cardType was looked up for. */
+	private String binCardNo = null;
 	/**
 	 * Set only by a successful apply. bindBankCard reads it, and the dialog that calls
 	 * bindBankCard is shown only after it is set.
@@ -115,6 +117,11 @@ public class MyCardAddActivity extends BaseActivity {
 				Toast("卡绑定的手机号不能为空");
 				return;
 			}
+			if (!cardNo.getText().toString().equals(binCardNo)) {
+				getBankCardBin();
+				Toast("正在识别银行卡类型，请稍后再提交");
+				return;
+			}
 			// Credit fields are required only when the lookup has reported type 2.
 			if (cardType == 2) {
 				if (Util.isEmpty(youxiaoqi.getText().toString())) {
@@ -135,7 +142,8 @@ public class MyCardAddActivity extends BaseActivity {
 	// 获取银行卡的类型
 	private void getBankCardBin() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("cardNo", cardNo.getText().toString());
+		final String no = cardNo.getText().toString();
+		params.put("cardNo", no);
 		OkManager.getInstance().postRequest(ctx, UrlConstants.getBankCardBin(), params, new OkManager.CallBack() {
 			@Override
 			public void onResponse(String s) {
@@ -146,6 +154,7 @@ public class MyCardAddActivity extends BaseActivity {
 				if (commonEntity.getCode() == 200) {
 					MyBankBinEntity bankBinEntity = new Gson().fromJson(s, MyBankBinEntity.class);
 					cardType = bankBinEntity.getData().getCardType();
+					binCardNo = no;
 					// Any type other than 1 shows the credit fields, though only 2 makes them
 					// required and sends them.
 					if (bankBinEntity.getData().getCardType() ==1){
