@@ -129,6 +129,9 @@ public class MyCommnetAtActivity extends BaseActivity implements BaseRefreshList
                 // The spinner is stopped before the code check, so it stops for every server code,
                 // not only 200.
                 pullToRefreshLayout.finishRefresh();
+                if (entity2.getCode() != 200) {
+                    onLoadMoreFailed();
+                }
                 if (entity2.getCode() == 200) {
                     MyCommentAtEntity entity = new Gson().fromJson(result, MyCommentAtEntity.class);
                     data = entity.getData();
@@ -171,14 +174,25 @@ public class MyCommnetAtActivity extends BaseActivity implements BaseRefreshList
 
             @Override
             public void onFailed() {
+                onLoadMoreFailed();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                onLoadMoreFailed();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void onLoadMoreFailed() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
