@@ -102,7 +102,7 @@ public class MyFansActivity extends BaseActivity implements BaseRefreshListener 
                     MyIntrestingEntity entity = new Gson().fromJson(json, MyIntrestingEntity.class);
                     data = entity.getData();
                     // A non-empty page is appended to dataAll, and the whole accumulated list goes
-                    // to the adapter. An empty page hides the list and shows emptyLayout.
+                    // to the adapter. An empty page shows emptyLayout only when nothing has been loaded yet.
                     if (data != null && data.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class MyFansActivity extends BaseActivity implements BaseRefreshListener 
                         }
                         mAdapter.setData(dataAll);
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (dataAll.isEmpty()) {
                         recyclerView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -136,13 +136,25 @@ public class MyFansActivity extends BaseActivity implements BaseRefreshListener 
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                finishAfterFailure();
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                finishAfterFailure();
             }
         });
+    }
+
+    private void finishAfterFailure() {
+        pullToRefreshLayout.finishRefresh();
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+        }
+        if (page > 1) {
+            page = page - 1;
+        }
     }
 
     @Override
