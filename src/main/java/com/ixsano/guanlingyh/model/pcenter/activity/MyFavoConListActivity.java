@@ -192,6 +192,9 @@ public class MyFavoConListActivity extends BaseActivity implements BaseRefreshLi
                 CommonEntity2 user = new Gson().fromJson(response, CommonEntity2.class);
                 // Runs for every response, whatever the code.
                 pullToRefreshLayout.finishRefresh();
+                if (user.getCode() != 200) {
+                    finishFailedLoadMore();
+                }
                 if (user.getCode() == 200) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -247,14 +250,28 @@ public class MyFavoConListActivity extends BaseActivity implements BaseRefreshLi
 
             @Override
             public void onFailed() {
+                finishFailedLoadMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                finishFailedLoadMore();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void finishFailedLoadMore() {
+        if (isMore) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
 
