@@ -154,8 +154,8 @@ public class MyFoucsActivity extends BaseActivity implements BaseRefreshListener
             @Override
             public void onResponse(String response) {
                 CommonEntity2 commonEntity = new Gson().fromJson(response, CommonEntity2.class);
-                // The refresh indicator stops for any parsed response, whatever its code, but not
-                // in onFailed or onError.
+                // The refresh indicator stops for any parsed response, whatever its code, and also
+                // in onFailed and onError.
                 pullToRefreshLayout.finishRefresh();
                 if (commonEntity.getCode() == 200) {
                     if (BaseActivity.loadingDialog != null && BaseActivity.loadingDialog.isShowing())
@@ -192,25 +192,45 @@ public class MyFoucsActivity extends BaseActivity implements BaseRefreshListener
                     }
 
                 } else if (commonEntity.getCode() == 102) {
+                    if (isMore) {
+                        pullToRefreshLayout.finishLoadMore();
+                        if (page > 1) page--;
+                    }
                     if (BaseActivity.loadingDialog != null && BaseActivity.loadingDialog.isShowing())
                         BaseActivity.loadingDialog.dismiss();
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
                 } else if (commonEntity.getCode() == 500) {
+                    if (isMore) {
+                        pullToRefreshLayout.finishLoadMore();
+                        if (page > 1) page--;
+                    }
                     if (BaseActivity.loadingDialog != null && BaseActivity.loadingDialog.isShowing())
                         BaseActivity.loadingDialog.dismiss();
                     Toast(R.string.inner_error);
+                } else if (isMore && page > 1) {
+                    page--;
                 }
             }
 
             @Override
             public void onFailed() {
+                pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    if (page > 1) page--;
+                }
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    if (page > 1) page--;
+                }
                 Toast(R.string.api_error);
             }
         });
