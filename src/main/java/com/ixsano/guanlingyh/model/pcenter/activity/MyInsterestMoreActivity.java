@@ -86,8 +86,8 @@ public class MyInsterestMoreActivity extends BaseActivity implements BaseRefresh
             @Override
             public void onResponse(String response) {
                 CommonEntity2 commonEntity = new Gson().fromJson(response, CommonEntity2.class);
-                // The refresh indicator stops for any parsed response, but not in onFailed or
-                // onError.
+                // The refresh indicator stops for any parsed response; onFailed and onError end a
+                // load-more through endFailedLoadMore.
                 pullToRefreshLayout.finishRefresh();
                 if (commonEntity.getCode() == 200) {
                     if (BaseActivity.loadingDialog != null && BaseActivity.loadingDialog.isShowing())
@@ -126,21 +126,25 @@ public class MyInsterestMoreActivity extends BaseActivity implements BaseRefresh
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
+                    endFailedLoadMore();
                 } else if (commonEntity.getCode() == 500) {
                     if (BaseActivity.loadingDialog != null && BaseActivity.loadingDialog.isShowing())
                         BaseActivity.loadingDialog.dismiss();
                     Toast(R.string.inner_error);
+                    endFailedLoadMore();
                 }
             }
 
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                endFailedLoadMore();
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                endFailedLoadMore();
             }
         });
     }
@@ -168,6 +172,15 @@ public class MyInsterestMoreActivity extends BaseActivity implements BaseRefresh
         page++;
         isMore = true;
         getList();
+    }
+
+    private void endFailedLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     /**
