@@ -136,23 +136,27 @@ public class MyJifenActivity extends BaseActivity implements BaseRefreshListener
 
                 } else if (resp.getCode() == 102) {
                     if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+                    undoLoadMore();
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
                 } else if (resp.getCode() == 500) {
                     if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                     Toast(R.string.inner_error);
+                    undoLoadMore();
                 }
             }
 
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                undoLoadMore();
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                undoLoadMore();
             }
         });
     }
@@ -178,6 +182,13 @@ public class MyJifenActivity extends BaseActivity implements BaseRefreshListener
         page++;
         isMore = true;
         getList();
+    }
+
+    private void undoLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) page--;
+        }
     }
 
     /**
