@@ -97,6 +97,9 @@ public class MyMsgListActivity extends BaseActivity implements BaseRefreshListen
                 // Runs for every parsed response whatever its code, so the refresh indicator
                 // always stops.
                 pullToRefreshLayout.finishRefresh();
+                if (resp.getCode() != 200) {
+                    finishFailedLoadMore();
+                }
                 if (resp.getCode() == 200) {
                     MyMsgListEntity barEntity = new Gson().fromJson(response, MyMsgListEntity.class);
                     data = barEntity.getData();
@@ -138,14 +141,25 @@ public class MyMsgListActivity extends BaseActivity implements BaseRefreshListen
 
             @Override
             public void onFailed() {
+                finishFailedLoadMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                finishFailedLoadMore();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void finishFailedLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
