@@ -149,7 +149,7 @@ public class MyPublishActivity extends BaseActivity implements BaseRefreshListen
                     if(isMore){
                         pullToRefreshLayout.finishLoadMore();
                         // An empty page after the first one means the end of the list was reached.
-                        if(data.size() <= 0 && page > 1){
+                        if((data == null || data.size() <= 0) && page > 1){
                             Toast("无更多数据");
                         }
                     }
@@ -157,6 +157,7 @@ public class MyPublishActivity extends BaseActivity implements BaseRefreshListen
                     if(null != loadingDialog && loadingDialog.isShowing()){
                         loadingDialog.dismiss();
                     }
+                    undoLoadMore();
                     // Code 102 posts a LoadExceptionEvent unless App.autoLogin is set.
                     if(!App.autoLogin){
                         EventBus.getDefault().post(new LoadExceptionEvent());
@@ -165,6 +166,7 @@ public class MyPublishActivity extends BaseActivity implements BaseRefreshListen
                     if(null != loadingDialog && loadingDialog.isShowing()){
                         loadingDialog.dismiss();
                     }
+                    undoLoadMore();
                     Toast(R.string.inner_error);
                 }
 
@@ -173,15 +175,25 @@ public class MyPublishActivity extends BaseActivity implements BaseRefreshListen
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
-
+                undoLoadMore();
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                undoLoadMore();
             }
         });
 
+    }
+
+    private void undoLoadMore(){
+        if(isMore){
+            pullToRefreshLayout.finishLoadMore();
+            if(page > 1){
+                page--;
+            }
+        }
     }
 
     @Override
