@@ -154,6 +154,7 @@ public class MyStorStaffActivity extends BaseActivity implements BaseRefreshList
                         CommonEntity2.class);
                 // Stops the refresh indicator for every response code, not only 200.
                 pullToRefreshLayout.finishRefresh();
+                if (isMore && entity.getCode() != 200) pullToRefreshLayout.finishLoadMore();
                 if (entity.getCode() == 200) {
                     if(loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
@@ -201,6 +202,10 @@ public class MyStorStaffActivity extends BaseActivity implements BaseRefreshList
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
 
+                }else if(entity.getCode() == 400) {
+                    if(loadingDialog != null && loadingDialog.isShowing())
+                        loadingDialog.dismiss();
+                    Toast((String)entity.getData());
                 }else if(entity.getCode() == 500) {
                     if(loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
@@ -211,14 +216,25 @@ public class MyStorStaffActivity extends BaseActivity implements BaseRefreshList
 
             @Override
             public void onFailed() {
+                stopListLoading();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                stopListLoading();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void stopListLoading() {
+        if(loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        if(isMore){
+            pullToRefreshLayout.finishLoadMore();
+            if(page > 1) page--;
+        }
     }
 
     @Override
