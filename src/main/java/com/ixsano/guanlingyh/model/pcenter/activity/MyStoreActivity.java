@@ -163,6 +163,16 @@ public class MyStoreActivity extends BaseActivity {
         super.onResume();
     }
 
+    /**
+     * Back from another screen, such as StorePassActivity, the password flag and state are read
+     * again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getState();
+    }
+
     @OnClick({R.id.tv_all, R.id.tv_year, R.id.tv_month,
             R.id.rl_mx, R.id.rl_syze, R.id.rl_kh,
             R.id.rl_dy, R.id.rl_fx, R.id.back, R.id.rightimg})
