@@ -96,8 +96,10 @@ public class MyStoreCustomActivity extends BaseActivity implements BaseRefreshLi
                 // entity is parsed from the same string only when the code is 200.
                 CommonEntity2 entity2 = new Gson().fromJson(response, CommonEntity2.class);
                 // This runs for every parsed response, whatever its code. onFailed and onError
-                // never call it.
+                // call it as well.
                 pullToRefreshLayout.finishRefresh();
+                if (entity2.getCode().intValue() != 200)
+                    undoLoadMore();
                 if (entity2.getCode().intValue() == 200) {
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
@@ -123,14 +125,14 @@ public class MyStoreCustomActivity extends BaseActivity implements BaseRefreshLi
                     if (isMore) { //上拉加载更多
                         pullToRefreshLayout.finishLoadMore();
                         // The toast appears only when a page after the first comes back empty.
-                        if (data.size() <= 0 && page > 1)
+                        if ((data == null || data.size() <= 0) && page > 1)
                             Toast("无更多数据");
                     }
                 } else if (entity2.getCode().intValue() == 102) {
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
                     // Code 102 posts LoadExceptionEvent unless App.autoLogin is set. Codes other
-                    // than 200, 102 and 500 are ignored.
+                    // than 200, 102 and 500 show nothing.
                     if (!App.autoLogin)
                         EventBus.getDefault().post(new LoadExceptionEvent());
                 } else if (entity2.getCode().intValue() == 500) {
@@ -142,16 +144,32 @@ public class MyStoreCustomActivity extends BaseActivity implements BaseRefreshLi
 
             @Override
             public void onFailed() {
-                // A failure only shows a toast. The refresh and load-more indicators and the
-                // loading dialog are left as they are.
+                // A failure closes the refresh and load-more indicators and the loading dialog,
+                // then shows a toast.
+                pullToRefreshLayout.finishRefresh();
+                if (loadingDialog != null && loadingDialog.isShowing())
+                    loadingDialog.dismiss();
+                undoLoadMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                pullToRefreshLayout.finishRefresh();
+                if (loadingDialog != null && loadingDialog.isShowing())
+                    loadingDialog.dismiss();
+                undoLoadMore();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void undoLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1)
+                page--;
+        }
     }
 
     @Override
@@ -176,7 +194,7 @@ public class MyStoreCustomActivity extends BaseActivity implements BaseRefreshLi
      */
     @Override
     public void loadMore() {
-        // The page number is raised before the request and is not lowered again if the request
+        // The page number is raised before the request and is lowered again if the request
         // fails.
         page++;
         isMore = true;
