@@ -99,6 +99,7 @@ public class MyStoreCustomDetailActivity extends BaseActivity implements BaseRef
         // On the first load this is still empty, even though the labels already show the current
         // year and month.
         map.put("tradeDate", tradeDate);
+        final List<MyStoreCustomDetailEntity.DataBean> target = dataAll;
 
         OkManager.getInstance().postRequest(ctx, UrlConstants.myStorecustomerOrder(), map, new OkManager.CallBack() {
             @Override
@@ -111,7 +112,7 @@ public class MyStoreCustomDetailActivity extends BaseActivity implements BaseRef
                     MyStoreCustomDetailEntity entity = new Gson().fromJson(response, MyStoreCustomDetailEntity.class);
                     //处理数据 ==adapter
                     data = entity.getData();
-                    if (data != null && data.size() > 0) {
+                    if (data != null && data.size() > 0 && target == dataAll) {
                         for (int i = 0; i < data.size(); i++)
                             dataAll.add(data.get(i));
                         mAdapter.setData(dataAll);
@@ -128,7 +129,7 @@ public class MyStoreCustomDetailActivity extends BaseActivity implements BaseRef
                     if (isMore) { //上拉加载更多
                         pullToRefreshLayout.finishLoadMore();
                         // The toast appears only for an empty page after the first one.
-                        if (data.size() <= 0 && page > 1)
+                        if ((data == null || data.size() <= 0) && page > 1)
                             Toast("无更多数据");
                     }
                 } else if (entity2.getCode().intValue() == 102) {
@@ -137,23 +138,43 @@ public class MyStoreCustomDetailActivity extends BaseActivity implements BaseRef
                     // Code 102 posts LoadExceptionEvent unless App.autoLogin is set.
                     if (!App.autoLogin)
                         EventBus.getDefault().post(new LoadExceptionEvent());
+                    undoLoadMore();
                 } else if (entity2.getCode().intValue() == 500) {
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
                     Toast(R.string.inner_error);
+                    undoLoadMore();
+                } else {
+                    if (loadingDialog != null && loadingDialog.isShowing())
+                        loadingDialog.dismiss();
+                    undoLoadMore();
                 }
             }
 
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                if (loadingDialog != null && loadingDialog.isShowing())
+                    loadingDialog.dismiss();
+                undoLoadMore();
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                if (loadingDialog != null && loadingDialog.isShowing())
+                    loadingDialog.dismiss();
+                undoLoadMore();
             }
         });
+    }
+
+    private void undoLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1)
+                page--;
+        }
     }
 
     @Override
@@ -184,12 +205,12 @@ public class MyStoreCustomDetailActivity extends BaseActivity implements BaseRef
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_all:   //全部
-                // Resets the labels and tradeDate to the current year and month, then reloads from
-                // page 1.
+                // Resets the labels to the current year and month, clears tradeDate, then reloads
+                // from page 1.
                 Calendar calendar = Calendar.getInstance();
                 tvYear.setText(""+calendar.get(Calendar.YEAR));
                 tvMonth.setText(""+(calendar.get(Calendar.MONTH) + 1));
-                tradeDate = calendar.get(Calendar.YEAR) +"-"+(calendar.get(Calendar.MONTH) + 1);
+                tradeDate = "";
                 page = 1;
                 // The adapter keeps showing the previous rows until a non-empty response calls
                 // setData.
@@ -199,9 +220,9 @@ public class MyStoreCustomDetailActivity extends BaseActivity implements BaseRef
             case R.id.tv_month:
             case R.id.tv_year:  //年月选择
                 ChooseYMDialog dialog = new ChooseYMDialog(ctx, "选择时间");
-                // The year argument is a fixed literal. The month is the current one, counted from
+                // The year and month are the current ones, the month counted from
                 // 1.
-                dialog.setDate(2019, Calendar.getInstance().get(Calendar.MONTH) + 1);
+                dialog.setDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
                 dialog.show();
                 // Only a confirmed choice in the dialog replaces the filter and starts again from
                 // page 1.

@@ -143,7 +143,7 @@ public class StoreJobsTest {
         MyStoreCustomDetailActivity orders = start(MyStoreCustomDetailActivity.class, next);
         awaitRows(orders.recyclerView, 4);
         tap(orders.tvMonth);
-        pickDecember2026(2019);
+        pickDecember2026(Calendar.getInstance().get(Calendar.YEAR));
         awaitRows(orders.recyclerView, 2);
     }
 
