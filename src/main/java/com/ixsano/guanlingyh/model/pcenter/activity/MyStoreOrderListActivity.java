@@ -98,6 +98,8 @@ public class MyStoreOrderListActivity extends BaseActivity implements BaseRefres
         params.put("page", page);
         params.put("limit", App.limit);
         params.put("orderCode", orderCode);
+        final int requestPage = page;
+        final List<MyStoreOrderlistEntity.DataBean> target = dataAll;
         String url = "";
         if (type == 0){
             url = UrlConstants.myStoreorderDetail();
@@ -108,6 +110,8 @@ public class MyStoreOrderListActivity extends BaseActivity implements BaseRefres
                 new OkManager.CallBack() {
                     @Override
                     public void onResponse(String msg) {
+                        if (target != dataAll)
+                            return;
                         // The envelope is parsed first just to branch on the code. The full entity
                         // is parsed only when the code is 200.
                         CommonEntity2 commonEntity = new Gson().fromJson(msg, CommonEntity2.class);
@@ -163,14 +167,24 @@ public class MyStoreOrderListActivity extends BaseActivity implements BaseRefres
 
                     @Override
                     public void onFailed() {
+                        undoLoadMore(requestPage, target);
                         Toast(R.string.service_error);
                     }
 
                     @Override
                     public void onError() {
+                        undoLoadMore(requestPage, target);
                         Toast(R.string.api_error);
                     }
                 });
+    }
+
+    private void undoLoadMore(int requestPage, List<MyStoreOrderlistEntity.DataBean> target) {
+        if (target != dataAll || !isMore)
+            return;
+        if (requestPage > 1 && page == requestPage)
+            page--;
+        pullToRefreshLayout.finishLoadMore();
     }
 
     @Override
