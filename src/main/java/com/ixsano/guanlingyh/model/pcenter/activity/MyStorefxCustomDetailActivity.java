@@ -143,11 +143,19 @@ public class MyStorefxCustomDetailActivity extends BaseActivity implements BaseR
 
                     @Override
                     public void onFailed() {
+                        if (isMore) {
+                            pullToRefreshLayout.finishLoadMore();
+                            if (page > 1) page--;
+                        }
                         Toast(R.string.service_error);
                     }
 
                     @Override
                     public void onError() {
+                        if (isMore) {
+                            pullToRefreshLayout.finishLoadMore();
+                            if (page > 1) page--;
+                        }
                         Toast(R.string.api_error);
                     }
                 });
