@@ -137,11 +137,13 @@ public class MyStorefxcustomActivity extends BaseActivity implements BaseRefresh
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
+                    undoLoadMore();
                 } else if (commonEntity.getCode() == 500) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
                     Toast(R.string.inner_error);
+                    undoLoadMore();
 
                 }
             }
@@ -149,13 +151,22 @@ public class MyStorefxcustomActivity extends BaseActivity implements BaseRefresh
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                undoLoadMore();
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                undoLoadMore();
             }
         });
+    }
+
+    private void undoLoadMore() {
+        if (isMore && page > 1) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     @Override
