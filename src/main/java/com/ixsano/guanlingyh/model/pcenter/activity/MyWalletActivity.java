@@ -138,6 +138,9 @@ public class MyWalletActivity extends BaseActivity implements BaseRefreshListene
                 // finishRefresh runs before the code check, so the indicator stops for every code.
                 // loadingDialog is dismissed only for 200, 102 and 500.
                 pullToRefreshLayout.finishRefresh();
+                if (commonEntity.getCode() != 200) {
+                    loadMoreFailed();
+                }
                 if (commonEntity.getCode() == 200) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -188,14 +191,23 @@ public class MyWalletActivity extends BaseActivity implements BaseRefreshListene
 
             @Override
             public void onFailed() {
+                loadMoreFailed();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                loadMoreFailed();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void loadMoreFailed() {
+        if (isMore && page > 1) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     @Override
