@@ -92,6 +92,9 @@ public class MyWithdrawActivity extends BaseActivity implements BaseRefreshListe
                 CommonEntity2 commonEntity = new Gson().fromJson(response, CommonEntity2.class);
                 // The refresh indicator is stopped on every reply, whatever its code.
                 pullToRefreshLayout.finishRefresh();
+                if (commonEntity.getCode() != 200) {
+                    failLoadMore();
+                }
                 if (commonEntity.getCode() == 200) {
                     MyWithdrawRecordEntity myWithdrawRecordEntity = new Gson().fromJson(response, MyWithdrawRecordEntity.class);
                     // data is replaced by this page alone. An empty or null page leaves dataAll
@@ -132,12 +135,14 @@ public class MyWithdrawActivity extends BaseActivity implements BaseRefreshListe
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                failLoadMore();
 
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                failLoadMore();
             }
         });
     }
@@ -176,10 +181,17 @@ public class MyWithdrawActivity extends BaseActivity implements BaseRefreshListe
 
     @Override
     public void loadMore() {
-        // page advances before the request is sent. A failed request does not move it back.
+        // page advances before the request is sent. A failed request moves it back.
         page++;
         isMore = true;
         getList();
+    }
+
+    private void failLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     /**
