@@ -172,7 +172,16 @@ public class MyWithdrawNextActivity extends BaseActivity {
                 }
                 // The amount must be above 10 and at most the balance. With a balance of 50: 10 is
                 // rejected, 10.01 is accepted and 50.01 is rejected.
-                if(Double.parseDouble(money.getText().toString())>Double.parseDouble(allmoney) || Double.parseDouble(money.getText().toString())<=10){
+                double amount;
+                double balance;
+                try {
+                    amount = Double.parseDouble(money.getText().toString());
+                    balance = Double.parseDouble(allmoney);
+                } catch (NumberFormatException | NullPointerException e) {
+                    Toast("提现金额不能大于帐户余额且要大于10元");
+                    return;
+                }
+                if(amount>balance || amount<=10){
                     Toast("提现金额不能大于帐户余额且要大于10元");
                     return;
                 }
