@@ -117,7 +117,7 @@ public class OrderRefundActivity extends BaseActivity implements BaseRefreshList
                     if (isMore) {
                         pullToRefreshLayout.finishLoadMore();
                         // The "no more data" toast appears only for an empty page after the first.
-                        if (data.size() <= 0 && page > 1) {
+                        if ((null == data || data.size() <= 0) && page > 1) {
                             Toast("无更多数据");
                         }
                     }
@@ -137,11 +137,19 @@ public class OrderRefundActivity extends BaseActivity implements BaseRefreshList
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
             }
         });
     }
@@ -161,7 +169,7 @@ public class OrderRefundActivity extends BaseActivity implements BaseRefreshList
 
     @Override
     public void loadMore() {
-        // Advanced before the request, so the page number moves forward even if the request fails.
+        // Advanced before the request; a failed request steps the page number back.
         page++;
         isMore = true;
         getList();
