@@ -173,6 +173,9 @@ public class OrderRefundDetailActivity extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel_tui:
+                if(orderRefundDetailEntity==null){
+                    break;
+                }
                 // This is the negation of the label test in initData. When it holds, the button
                 // reads "提交" or is the SUCCESS case. When it fails, the button reads "取消退货".
                 if(orderRefundDetailEntity.getStatus().equals("SUCCESS")||(!Util.isEmpty(orderRefundDetailEntity.getConsignee())&&orderRefundDetailEntity.getStatus().equals("WAIT_SELLER_CONFIRM"))){
