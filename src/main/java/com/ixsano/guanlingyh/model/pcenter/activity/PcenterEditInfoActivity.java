@@ -178,11 +178,13 @@ public class PcenterEditInfoActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                loadingDialog.dismiss();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                loadingDialog.dismiss();
                 Toast(R.string.api_error);
             }
         });
