@@ -500,9 +500,14 @@ public class PcenterInfoActivity extends BaseActivity {
         AssetManager assets = getResources().getAssets();
         try {
             InputStream inputStream = assets.open("area.json");
-            int size = inputStream.available();
-            byte[] buf = new byte[size];
-            inputStream.read(buf);
+            byte[] buf;
+            try {
+                int size = inputStream.available();
+                buf = new byte[size];
+                inputStream.read(buf);
+            } finally {
+                inputStream.close();
+            }
 
             String address = new String(buf, "UTF-8");
             area = gson.fromJson(address, Area.class);
@@ -533,6 +538,7 @@ public class PcenterInfoActivity extends BaseActivity {
                     options2Items.add(options2Items_01_01);
                 } else {
                     options2Items_01_01.add("");
+                    options2Items.add(options2Items_01_01);
                 }
                 // The list is added before the placeholder below is appended, but it is the same
                 // object, so each province's county lists always end with one extra single-""
