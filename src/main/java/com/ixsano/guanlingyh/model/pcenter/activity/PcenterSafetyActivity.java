@@ -68,6 +68,13 @@ public class PcenterSafetyActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+
     private void initView() {
     	headerLayout.showLeftBackButton();
         headerLayout.showTitle("修改手机号");
@@ -83,9 +90,9 @@ public class PcenterSafetyActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable editable) {
-				// The request button is enabled only at exactly 11 characters. onClick still
-				// checks the format with Util.isMobileNo.
-				if(editable.length() == 11) {
+				// The request button is enabled only at exactly 11 characters while no countdown
+				// is running. onClick still checks the format with Util.isMobileNo.
+				if(editable.length() == 11 && !timeHandler.hasMessages(MSG_UPDATE_TIME)) {
 					forgetGetCode.setEnabled(true);
 				} else {
 					forgetGetCode.setEnabled(false);
