@@ -144,8 +144,9 @@ public class RankingActivity extends BaseActivity implements BaseRefreshListener
                     // RankingEntity only when the code is 200.
                     RankingEntity Entity = new Gson().fromJson(responses, RankingEntity.class);
                     data = Entity.getData();
-                    // A null or empty page shows the empty layout. Otherwise the rows are appended
-                    // to dataAll and the whole list is redrawn.
+                    // A null or empty page shows the empty layout only when no rows have been
+                    // loaded. Otherwise the rows are appended to dataAll and the whole list is
+                    // redrawn.
                     if (data != null && data.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);
@@ -159,7 +160,7 @@ public class RankingActivity extends BaseActivity implements BaseRefreshListener
                         mAdapter.setData(dataAll);
 
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (dataAll.isEmpty()) {
                         recyclerView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
 
@@ -185,18 +186,29 @@ public class RankingActivity extends BaseActivity implements BaseRefreshListener
                 }
             }
 
-            // onFailed and onError each show their own string resource and leave the list and page
-            // as they are.
+            // onFailed and onError each show their own string resource and leave the list as it
+            // is; a failed later page is stepped back so that it is requested again.
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                onLoadFailed();
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page -= 1;
+            }
+        }
     }
 
     @Override
