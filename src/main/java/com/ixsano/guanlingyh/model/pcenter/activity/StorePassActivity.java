@@ -178,17 +178,20 @@ public class StorePassActivity extends BaseActivity {
     }
 
     private void getCode() {
+        registerGetCode.setClickable(false);
         Map<String, Object> map = new HashMap<>();
         map.put("phone", registerUsername.getText().toString());
         OkManager.getInstance().postRequest(ctx, UrlConstants.sms(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String response) {
                 CommonEntity entity = new Gson().fromJson(response, CommonEntity.class);
+                registerGetCode.setClickable(true);
                 if (entity.getCode() == 200) {
                     MsgUtil.toast(ctx, "验证码发送成功");
                     // Resets the count for each successful send. The first message goes out at
                     // once, so the button shows 59 first.
                     MSG_TOTAL_TIME = 60;
+                    timeHandler.removeMessages(MSG_UPDATE_TIME);
                     Message message = new Message();
                     message.what = MSG_UPDATE_TIME;
                     timeHandler.sendMessage(message);
@@ -203,11 +206,13 @@ public class StorePassActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                registerGetCode.setClickable(true);
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                registerGetCode.setClickable(true);
                 Toast(R.string.api_error);
             }
         });
@@ -244,6 +249,7 @@ public class StorePassActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
