@@ -101,12 +101,13 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.Beau
     }
 
     /**
-     * Resets the count and sets ischecked. From then on every bind unticks its checkbox, and
-     * nothing here sets the flag back to false. myCheck is left unchanged.
+     * Resets the count and the marks in myCheck and sets ischecked. Nothing here sets the flag
+     * back to false.
      */
     public void clearChecked() {
         this.checkedCount = 0;
         ischecked = true;
+        initCheck();
     }
 
 
@@ -227,16 +228,14 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.Beau
             });
 
 
-            // Visibility and the unticking are set on every bind because row views are recycled.
+            // Visibility and the checked state are set on every bind because row views are recycled.
             if (isShowCheckBox) {
                 holder.checkBox.setVisibility(View.VISIBLE);
             } else {
                 holder.checkBox.setVisibility(View.GONE);
             }
-            if (ischecked) {
-                holder.checkBox.setChecked(false);
-
-            }
+            Boolean checked = myCheck.get(position);
+            holder.checkBox.setChecked(checked != null && checked);
 
 
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +291,7 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.Beau
      */
     public void feelGood(final MyPublishListEntity.DataBean dataBean, final int isFeelGood, final BeautyViewHolder holder) {
         // The bean and row change only after code 200. For example, likedCount 7 with isFeelGood 1
-        // becomes 8, and with 0 becomes 6. The row updated is the holder captured at bind.
+        // becomes 8, and with 0 becomes 6. The holder is updated only while it still shows this bean.
         Map<String, Object> map = new HashMap<>();
         map.put("contendId", dataBean.getContentId());
         map.put("liked", isFeelGood);
@@ -301,17 +300,23 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.Beau
             public void onResponse(String jsonStr) {
                 BaseEntity entity = new Gson().fromJson(jsonStr, BaseEntity.class);
                 if (entity.getCode() == 200) {
+                    int pos = holder.getAdapterPosition();
+                    boolean bound = pos != RecyclerView.NO_POSITION && pos < homeList.size() && homeList.get(pos) == dataBean;
                     if (isFeelGood == 0) {
                         dataBean.setMyLiked("0");
                         dataBean.setLikedCount(dataBean.getLikedCount() - 1);
-                        holder.favView.setImageResource(R.mipmap.foucs_zan);
-                        holder.countView.setText("" + dataBean.getLikedCount());
+                        if (bound) {
+                            holder.favView.setImageResource(R.mipmap.foucs_zan);
+                            holder.countView.setText("" + dataBean.getLikedCount());
+                        }
 
                     } else {
                         dataBean.setMyLiked("1");
                         dataBean.setLikedCount(dataBean.getLikedCount() + 1);
-                        holder.favView.setImageResource(R.mipmap.foucs_zan2);
-                        holder.countView.setText("" + dataBean.getLikedCount());
+                        if (bound) {
+                            holder.favView.setImageResource(R.mipmap.foucs_zan2);
+                            holder.countView.setText("" + dataBean.getLikedCount());
+                        }
 
                     }
 
