@@ -70,8 +70,11 @@ public class MyStoreOrderlistAdapter extends RecyclerView.Adapter<MyStoreOrderli
             // The income is shown as a gain, so 30 shows "+30元".
             holder.orderMoney.setText("+"+bean.getIncomePrice()+"元");
             // orderArrow expands and orderArrow2 collapses, and each hides itself while showing
-            // the other. The expanded state lives only in these views' visibility. Binding does
-            // not set it.
+            // the other. The expanded state lives only in these views' visibility. Binding resets
+            // it to collapsed.
+            holder.orderArrow.setVisibility(View.VISIBLE);
+            holder.orderArrow2.setVisibility(View.GONE);
+            holder.orderRecycleView.setVisibility(View.GONE);
             holder.orderArrow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
