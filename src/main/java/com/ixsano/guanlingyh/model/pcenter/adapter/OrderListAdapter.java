@@ -3,6 +3,7 @@ package com.ixsano.guanlingyh.model.pcenter.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -106,6 +107,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Beau
             // Bound views are reused by RecyclerView, so every action button is hidden first and
             // then only the ones this order's type allows are shown again.
             hideAll(holder);
+            holder.orderState.setTextColor(holder.orderStateColors);
 
             // A non-empty return status overrides the button label for any order type. Only types
             // 2, 3 and 4 make that button visible, so for other types the label is set but stays
@@ -312,6 +314,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Beau
     static class BeautyViewHolder extends RecyclerView.ViewHolder {
         TextView orderCode;
         TextView orderState;
+        ColorStateList orderStateColors;
         RecyclerView goodsRecyclerview;
         LinearLayout recyclerLayout;
         TextView ordertj;
@@ -329,6 +332,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Beau
             super(view);
             orderCode = (TextView) view.findViewById(R.id.order_code);
             orderState = (TextView) view.findViewById(R.id.order_state);
+            orderStateColors = orderState.getTextColors();
             goodsRecyclerview = (RecyclerView) view.findViewById(R.id.goods_recyclerview);
             recyclerLayout = (LinearLayout) view.findViewById(R.id.recyclerLayout);
             ordertj = (TextView) view.findViewById(R.id.ordertj);
