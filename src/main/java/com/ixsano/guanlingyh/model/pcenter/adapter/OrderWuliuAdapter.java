@@ -1,6 +1,8 @@
 package com.ixsano.guanlingyh.model.pcenter.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,11 +63,14 @@ public class OrderWuliuAdapter extends RecyclerView.Adapter<OrderWuliuAdapter.Be
         OrderWuliuEntity.DataEntity.DataBean bean = getDataList().get(position);
 
         if (bean != null) {
-            // Only position 0 gets the main color and the step2 dot. This code never restyles any
-            // other row.
+            // Only position 0 gets the main color and the step2 dot. Other rows get the layout's
+            // original style back.
             if(position == 0){
                 holder.info.setTextColor(ctx.getResources().getColor(R.color.bg_main_color));
                 holder.dot.setImageResource(R.mipmap.step2);
+            } else {
+                holder.info.setTextColor(holder.defaultInfoColors);
+                holder.dot.setImageDrawable(holder.defaultDot);
             }
             // Time and description are shown exactly as the bean holds them.
             holder.time.setText(bean.getFtime());
@@ -77,11 +82,15 @@ public class OrderWuliuAdapter extends RecyclerView.Adapter<OrderWuliuAdapter.Be
         TextView time;
         TextView info;
         ImageView dot;
+        ColorStateList defaultInfoColors;
+        Drawable defaultDot;
         public BeautyViewHolder(View itemView) {
             super(itemView);
             time = (TextView) itemView.findViewById(R.id.time);
             info = (TextView) itemView.findViewById(R.id.info);
             dot = (ImageView) itemView.findViewById(R.id.dot);
+            defaultInfoColors = info.getTextColors();
+            defaultDot = dot.getDrawable();
         }
     }
 }
