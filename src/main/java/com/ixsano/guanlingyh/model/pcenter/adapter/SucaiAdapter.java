@@ -251,6 +251,10 @@ public class SucaiAdapter extends RecyclerView.Adapter<SucaiAdapter.BeautyViewHo
                         }
                     }
                 });
+            } else {
+                holder.imgLayout1.setVisibility(View.GONE);
+                holder.imgLayout2.setVisibility(View.GONE);
+                holder.imgLayout3.setVisibility(View.GONE);
             }
 
             holder.oneSend.setOnClickListener(new View.OnClickListener() {
@@ -275,10 +279,11 @@ public class SucaiAdapter extends RecyclerView.Adapter<SucaiAdapter.BeautyViewHo
                     // there.
                     Glide.get(ctx).clearMemory();  //清除内存缓存
                     if (!Util.isEmpty(dataEntity.getMaterialPic())) {
-                        String[] pics = dataEntity.getMaterialPic().split(",");
+                        final String[] pics = dataEntity.getMaterialPic().split(",");
+                        final int[] saved = {0};
                         // Each picture is fetched with the PicURL prefix and saved to the gallery
-                        // when it arrives. The downloads are asynchronous, so the loop and the
-                        // toast below do not wait for them.
+                        // when it arrives. The downloads are asynchronous, so the loop does not
+                        // wait for them; the toast shows once every picture has been saved.
                         for (int i=0;i<pics.length;i++){
                             Glide.with(ctx)
                                     .asBitmap()
@@ -287,11 +292,13 @@ public class SucaiAdapter extends RecyclerView.Adapter<SucaiAdapter.BeautyViewHo
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             Util.saveImageToGallery(ctx,resource);//保存到本地
+                                            if (++saved[0] == pics.length) {
+                                                ToastUtil.show(ctx,"图片保存成功");
+                                            }
                                         }
                                     });
                         }
                     }
-                    ToastUtil.show(ctx,"图片保存成功");
                     // This is null when the package is not installed, and then nothing is
                     // launched.
                     Intent intent = ctx.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
