@@ -99,6 +99,16 @@ public class AllOrderFragment extends BaseFragment implements BaseRefreshListene
     }
 
     /**
+     * Closes the load-more indicator and steps the page number back after a failed load-more.
+     */
+    private void cancelLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
+
+    /**
      * Asks for one page of App.limit items at the current page number.
      */
     private void getList() {
@@ -110,9 +120,15 @@ public class AllOrderFragment extends BaseFragment implements BaseRefreshListene
             public void onResponse(String json) {
                 // Parsed only as BaseEntity to read the code. The full OrderListEntity is parsed
                 // only when the code is 200.
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 BaseEntity baseEntity = new Gson().fromJson(json, BaseEntity.class);
                 // Stopped before the code is checked, so the indicator also stops on error codes.
                 pullToRefreshLayout.finishRefresh();
+                if (baseEntity.getCode() != 200) {
+                    cancelLoadMore();
+                }
                 if (baseEntity.getCode() == 200) {// 请求成功
                     OrderListEntity entity = new Gson().fromJson(json, OrderListEntity.class);
                     data = entity.getData();
@@ -158,14 +174,22 @@ public class AllOrderFragment extends BaseFragment implements BaseRefreshListene
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 pullToRefreshLayout.finishRefresh();
+                cancelLoadMore();
                 Toast(R.string.service_error);
 
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 pullToRefreshLayout.finishRefresh();
+                cancelLoadMore();
                 Toast(R.string.api_error);
             }
         });
