@@ -103,6 +103,7 @@ public class CouponNouseFragment extends BaseFragment implements BaseRefreshList
         OkManager.getInstance().postRequest(ctx, UrlConstants.getMyCoupon(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String json) {
+                if (pullToRefreshLayout == null) return;
                 // Parsed only as BaseEntity to read the code. The full CouponListEntity is parsed
                 // only when the code is 200.
                 BaseEntity baseEntity = new Gson().fromJson(json, BaseEntity.class);
@@ -140,12 +141,14 @@ public class CouponNouseFragment extends BaseFragment implements BaseRefreshList
                     }
 
                 } else if (baseEntity.getCode() == 102) {
+                    undoLoadMore();
                     // Code 102 posts LoadExceptionEvent unless App.autoLogin is set. Codes other
                     // than 200, 102 and 500 show nothing.
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
                 } else if (baseEntity.getCode() == 500) {
+                    undoLoadMore();
                     Toast(R.string.inner_error);
                 }
 
@@ -153,19 +156,30 @@ public class CouponNouseFragment extends BaseFragment implements BaseRefreshList
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                undoLoadMore();
                 Toast(R.string.service_error);
 
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                undoLoadMore();
                 Toast(R.string.api_error);
             }
         });
     }
 
+
+    private void undoLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
 
     /**
      * Starts over from page 1 with a fresh list, so no coupons from earlier pages remain.
