@@ -108,6 +108,7 @@ public class CouponOverFragment extends BaseFragment implements BaseRefreshListe
         OkManager.getInstance().postRequest(ctx, UrlConstants.getMyCoupon(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String json) {
+                if (pullToRefreshLayout == null) return;
                 // The JSON is parsed twice: first only to read the status code, then as the full
                 // list when the code is 200. Codes other than 200, 102 and 500 only stop the
                 // refresh indicator.
@@ -144,23 +145,36 @@ public class CouponOverFragment extends BaseFragment implements BaseRefreshListe
                 } else if (entity.getCode() == 102) { //未登录
                     if (!App.autoLogin)  //自动登录属于特殊情况，不发此事件，  其他地方登录，要发送
                         EventBus.getDefault().post(new LoadExceptionEvent());
+                    rollBackMore();
                 } else if (entity.getCode() == 500) {// 请重试
                     Toast(R.string.inner_error);
+                    rollBackMore();
                 }
             }
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                rollBackMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                rollBackMore();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void rollBackMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     public void startRefush() {
