@@ -110,9 +110,14 @@ public class CouponuseFragment extends BaseFragment implements BaseRefreshListen
             public void onResponse(String json) {
                 // The JSON is parsed twice: first only to read the status code, then as the full
                 // list when the code is 200. Codes other than 200, 102 and 500 only stop the
-                // refresh indicator.
+                // refresh indicator; a load-more that does not get 200 also steps page back.
+                if (pullToRefreshLayout == null) return;
                 BaseEntity entity = new Gson().fromJson(json, BaseEntity.class);
                 pullToRefreshLayout.finishRefresh();
+                if (entity.getCode() != 200 && isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 if (entity.getCode() == 200) {
                     final CouponListEntity couponListEntity = new Gson().fromJson(json, CouponListEntity.class);
                     data = couponListEntity.getData();
@@ -150,13 +155,23 @@ public class CouponuseFragment extends BaseFragment implements BaseRefreshListen
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
