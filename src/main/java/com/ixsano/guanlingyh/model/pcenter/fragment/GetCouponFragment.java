@@ -114,6 +114,9 @@ public class GetCouponFragment extends BaseFragment implements BaseRefreshListen
                 // list when the code is 200. Codes other than 200, 102 and 500 only stop the
                 // refresh indicator.
                 BaseEntity entity = new Gson().fromJson(json, BaseEntity.class);
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 pullToRefreshLayout.finishRefresh();
                 if (entity.getCode() == 200) {
                     final CouponListEntity couponListEntity = new Gson().fromJson(json, CouponListEntity.class);
@@ -152,16 +155,29 @@ public class GetCouponFragment extends BaseFragment implements BaseRefreshListen
 
             @Override
             public void onFailed() {
-                pullToRefreshLayout.finishRefresh();
+                endFailedLoad();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
-                pullToRefreshLayout.finishRefresh();
+                endFailedLoad();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void endFailedLoad() {
+        if (isMore && page > 1) {
+            page--;
+        }
+        if (pullToRefreshLayout == null) {
+            return;
+        }
+        pullToRefreshLayout.finishRefresh();
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+        }
     }
 
     public void startRefush() {
