@@ -105,6 +105,7 @@ public class MyConFavoFragment extends BaseFragment implements BaseRefreshListen
 
             @Override
             public void onResponse(String response) {
+                if (pullToRefreshLayout == null) return;
 
                 // First parsed only to read the code. The typed parse below runs only when the
                 // code is 200.
@@ -152,13 +153,23 @@ public class MyConFavoFragment extends BaseFragment implements BaseRefreshListen
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
