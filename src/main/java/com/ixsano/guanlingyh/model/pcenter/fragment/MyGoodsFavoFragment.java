@@ -87,11 +87,13 @@ public class MyGoodsFavoFragment extends BaseFragment implements BaseRefreshList
 
             @Override
             public void onResponse(String response) {
+                if (pullToRefreshLayout == null) return;
 
                 // Read only for the code. The typed parse happens only on 200.
                 BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
                 // Stops the refresh indicator whatever code comes back.
                 pullToRefreshLayout.finishRefresh();
+                if (entity.getCode() != 200) endLoadMoreFailed();
                 if (entity.getCode() == 200){
                     MyGoodsCollectEntity mEntity = new Gson().fromJson(response, MyGoodsCollectEntity.class);
                     data = mEntity.getData();
@@ -129,16 +131,27 @@ public class MyGoodsFavoFragment extends BaseFragment implements BaseRefreshList
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                endLoadMoreFailed();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                endLoadMoreFailed();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void endLoadMoreFailed() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
     /**
      * Page 1 with a fresh dataAll, so items from before the reset are discarded.
