@@ -88,10 +88,12 @@ public class MyHangzhangFragment extends BaseFragment implements BaseRefreshList
         OkManager.getInstance().postRequest(ctx, UrlConstants.inviteList(), map, new OkManager.CallBack(){
             @Override
             public void onResponse(String response) {
+                if (pullToRefreshLayout == null) return;
                 // Parsed only for the code. The typed parse follows only on 200.
                 BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
                 // Runs for every code, so the refresh indicator always stops.
                 pullToRefreshLayout.finishRefresh();
+                if (entity.getCode() != 200) finishFailedLoadMore();
                 if (entity.getCode() == 200){
                     MyInviteEntity mEntity = new Gson().fromJson(response, MyInviteEntity.class);
                     data = mEntity.getData();
@@ -127,17 +129,28 @@ public class MyHangzhangFragment extends BaseFragment implements BaseRefreshList
             }
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                finishFailedLoadMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                finishFailedLoadMore();
                 Toast(R.string.api_error);
             }
         });
     }
+    private void finishFailedLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
+
     /**
      * Page 1 and a new dataAll, so earlier items are dropped.
      */
