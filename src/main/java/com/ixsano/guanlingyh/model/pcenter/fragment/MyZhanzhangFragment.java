@@ -79,8 +79,12 @@ public class MyZhanzhangFragment extends BaseFragment implements BaseRefreshList
         OkManager.getInstance().postRequest(ctx, UrlConstants.inviteList(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String response) {
+                if (pullToRefreshLayout == null) return;
                 BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                 pullToRefreshLayout.finishRefresh();
+                if (baseEntity.getCode()!=200) {
+                    failLoadMore();
+                }
                 if (baseEntity.getCode()==200) {
                     MyInviteEntity myInviteEntity = new Gson().fromJson(response, MyInviteEntity.class);
                     data = myInviteEntity.getData();
@@ -127,16 +131,27 @@ public class MyZhanzhangFragment extends BaseFragment implements BaseRefreshList
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                failLoadMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                failLoadMore();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void failLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     /**
