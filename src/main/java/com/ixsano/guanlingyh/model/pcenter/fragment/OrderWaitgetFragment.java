@@ -92,8 +92,12 @@ public class OrderWaitgetFragment extends BaseFragment implements BaseRefreshLis
         OkManager.getInstance().postRequest(ctx, UrlConstants.orderList(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String response) {
+                if (pullToRefreshLayout == null) return;
                 BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                 pullToRefreshLayout.finishRefresh();
+                if (baseEntity.getCode()!=200) {
+                    undoLoadMore();
+                }
                 if (baseEntity.getCode()==200) {
                     OrderListEntity orderListEntity=new Gson().fromJson(response, OrderListEntity.class);
                     data = orderListEntity.getData();
@@ -128,7 +132,7 @@ public class OrderWaitgetFragment extends BaseFragment implements BaseRefreshLis
 
                 } else if (baseEntity.getCode() == 102) {
                     // Code 102 posts LoadExceptionEvent only when App.autoLogin is false. Codes
-                    // other than 200, 102 and 500 change nothing on screen.
+                    // other than 200, 102 and 500 show no message.
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
@@ -140,16 +144,27 @@ public class OrderWaitgetFragment extends BaseFragment implements BaseRefreshLis
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                undoLoadMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                undoLoadMore();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void undoLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     /**
