@@ -108,7 +108,8 @@ public class OrderWaitpayFragment extends BaseFragment implements BaseRefreshLis
     /**
      * Requests the current page with App.limit rows. Code 200 appends the rows and redraws the
      * list. Code 102 posts LoadExceptionEvent unless App.autoLogin is set. Code 500 shows an
-     * error. Any other code only stops the refresh indicator.
+     * error. Any other code only stops the refresh indicator. A load-more that does not get 200
+     * also steps page back.
      */
     private void getList(){
         Map<String, Object> map = new HashMap<>();
@@ -118,10 +119,14 @@ public class OrderWaitpayFragment extends BaseFragment implements BaseRefreshLis
         OkManager.getInstance().postRequest(ctx, UrlConstants.orderList(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String responseText) {
+                if (pullToRefreshLayout == null) return;
 
                 BaseEntity baseEntity = new Gson().fromJson(responseText, BaseEntity.class);
                 // Runs before the code check so the indicator stops for every response code.
                 pullToRefreshLayout.finishRefresh();
+                if (baseEntity.getCode() != 200) {
+                    endFailedLoadMore();
+                }
                 if (baseEntity.getCode() == 200) {
                     OrderListEntity listEntity = new Gson().fromJson(responseText, OrderListEntity.class);
                     data = listEntity.getData();
@@ -161,19 +166,30 @@ public class OrderWaitpayFragment extends BaseFragment implements BaseRefreshLis
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                endFailedLoadMore();
                 Toast(R.string.service_error);
 
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) return;
                 pullToRefreshLayout.finishRefresh();
+                endFailedLoadMore();
                 Toast(R.string.api_error);
 
             }
         });
     }
+    private void endFailedLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
+
     @Override
     protected void stopLoad() {
 
