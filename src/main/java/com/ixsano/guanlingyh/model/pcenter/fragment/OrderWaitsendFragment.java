@@ -102,10 +102,16 @@ public class OrderWaitsendFragment extends BaseFragment implements BaseRefreshLi
         OkManager.getInstance().postRequest(ctx, UrlConstants.orderList(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String responseText) {
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
 
                 BaseEntity baseEntity = new Gson().fromJson(responseText, BaseEntity.class);
                 // Stops the indicator before the code check, so it stops on every response.
                 pullToRefreshLayout.finishRefresh();
+                if (isMore && baseEntity.getCode() != 200) {
+                    pullToRefreshLayout.finishLoadMore();
+                }
                 if (baseEntity.getCode() == 200) {
                     OrderListEntity listEntity = new Gson().fromJson(responseText, OrderListEntity.class);
                     data = listEntity.getData();
@@ -144,14 +150,28 @@ public class OrderWaitsendFragment extends BaseFragment implements BaseRefreshLi
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.service_error);
 
             }
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 pullToRefreshLayout.finishRefresh();
+                if (isMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                    page--;
+                }
                 Toast(R.string.api_error);
             }
         });
