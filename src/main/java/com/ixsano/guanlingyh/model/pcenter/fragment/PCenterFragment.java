@@ -261,9 +261,11 @@ public class PCenterFragment extends BaseFragment implements BaseRefreshListener
             case R.id.group_fenxiao://分销中心
                 Bundle b2 = new Bundle();
                 // Photo and name come from pcenterEntity, which only a code-200 getData response
-                // assigns.
-                b2.putString("photo", pcenterEntity.getData().getUserPhoto());
-                b2.putString("name", pcenterEntity.getData().getNickName());
+                // assigns; before that the centre opens without them.
+                if (pcenterEntity != null && pcenterEntity.getData() != null) {
+                    b2.putString("photo", pcenterEntity.getData().getUserPhoto());
+                    b2.putString("name", pcenterEntity.getData().getNickName());
+                }
                 // FxCenterActivity is shared with group_hzcenter; type 2 here and type 1 there
                 // tell the two entries apart.
                 b2.putInt("type", 2);
@@ -303,8 +305,10 @@ public class PCenterFragment extends BaseFragment implements BaseRefreshListener
                 break;
             case R.id.group_hzcenter:
                 Bundle b3 = new Bundle();
-                b3.putString("photo", pcenterEntity.getData().getUserPhoto());
-                b3.putString("name", pcenterEntity.getData().getNickName());
+                if (pcenterEntity != null && pcenterEntity.getData() != null) {
+                    b3.putString("photo", pcenterEntity.getData().getUserPhoto());
+                    b3.putString("name", pcenterEntity.getData().getNickName());
+                }
                 b3.putInt("type", 1);
                 startActivity(FxCenterActivity.class, b3);
                 break;
