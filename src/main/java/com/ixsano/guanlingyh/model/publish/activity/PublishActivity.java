@@ -81,6 +81,8 @@ public class PublishActivity extends BaseActivity {
     private List<CategrayEntity.DataBean> cateList = null;
     private MyOwnPosEntity.DataEntity posEntity = null;//位置内容
     private List<String> upImgs = new ArrayList<>();//已经上传到服务器的图片地址
+    private Map<String, String> compressSrc = new HashMap<>();//压缩文件路径对应的本地图片路径
+    private Map<String, String> upAddrs = new HashMap<>();//本地图片路径对应的服务器地址
     private String hPos = "";
     private int pos;//已经选择过的pos ID
 
@@ -302,28 +304,24 @@ public class PublishActivity extends BaseActivity {
             case R.id.return_img_delete:
 
                 // A delete button is visible only on a filled slot, so index k exists in
-                // mSelectItems here. upImgs is trimmed at the same index only when it holds that
-                // many entries, because uploads may still be running.
+                // mSelectItems here. upImgs loses the address uploaded for that picture, if its
+                // upload has finished.
+                removeUploaded(0);
                 mSelectItems.remove(0);
-                if (upImgs != null && upImgs.size() > 0)
-                    upImgs.remove(0);
 
                 setImageData();
                 break;
 
             case R.id.return_img_2delete:
+                removeUploaded(1);
                 mSelectItems.remove(1);
-                if (upImgs != null && upImgs.size() > 1)
-                    upImgs.remove(1);
                 setImageData();
 
                 break;
 
             case R.id.return_img_3delete:
+                removeUploaded(2);
                 mSelectItems.remove(2);
-
-                if (upImgs != null && upImgs.size() > 2)
-                    upImgs.remove(2);
 
                 setImageData();
 
@@ -331,20 +329,16 @@ public class PublishActivity extends BaseActivity {
 
             case R.id.return_img_delete4:
 
+                removeUploaded(3);
                 mSelectItems.remove(3);
-
-                if (upImgs != null && upImgs.size() > 3)
-                    upImgs.remove(3);
 
                 setImageData();
 
                 break;
             case R.id.return_img_5delete:
 
+                removeUploaded(4);
                 mSelectItems.remove(4);
-
-                if (upImgs != null && upImgs.size() > 4)
-                    upImgs.remove(4);
 
                 setImageData();
 
@@ -352,10 +346,8 @@ public class PublishActivity extends BaseActivity {
 
             case R.id.return_img_6delete:
 
+                removeUploaded(5);
                 mSelectItems.remove(5);
-
-                if (upImgs != null && upImgs.size() > 5)
-                    upImgs.remove(5);
 
                 setImageData();
 
@@ -363,10 +355,8 @@ public class PublishActivity extends BaseActivity {
 
             case R.id.return_img_delete7:
 
+                removeUploaded(6);
                 mSelectItems.remove(6);
-
-                if (upImgs != null && upImgs.size() > 6)
-                    upImgs.remove(6);
 
                 setImageData();
 
@@ -374,20 +364,16 @@ public class PublishActivity extends BaseActivity {
 
             case R.id.return_img_8delete:
 
+                removeUploaded(7);
                 mSelectItems.remove(7);
-
-                if (upImgs != null && upImgs.size() > 7)
-                    upImgs.remove(7);
 
                 setImageData();
 
                 break;
             case R.id.return_img_9delete:
 
+                removeUploaded(8);
                 mSelectItems.remove(8);
-
-                if (upImgs != null && upImgs.size() > 8)
-                    upImgs.remove(8);
 
                 setImageData();
 
@@ -440,6 +426,7 @@ public class PublishActivity extends BaseActivity {
                     Toast("发布成功");
                     publishCanClick = false;
                     etName.setText("");
+                    etTitle.setText("");
                     posEntity = null;
                     addPos.setText("添加位置");
                     concate.setText("选择内容类目");
@@ -824,7 +811,7 @@ public class PublishActivity extends BaseActivity {
      * are passed through uncompressed. A compression error is dropped without a message, which
      * leaves upImgs one short, and the publish check then catches that.
      */
-    private void yasuo(String path) {
+    private void yasuo(final String path) {
         Luban.with(this)
                 .load(path)
                 .ignoreBy(200)
@@ -836,6 +823,7 @@ public class PublishActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         try {
+                            compressSrc.put(file.getAbsolutePath(), path);
                             uploadFile(file, file.getAbsolutePath());
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -846,6 +834,13 @@ public class PublishActivity extends BaseActivity {
                     public void onError(Throwable e) {
                     }
                 }).launch();    //启动压缩
+    }
+
+    /**
+     * Drops the server address uploaded for the picture in slot index, if its upload has finished.
+     */
+    private void removeUploaded(int index) {
+        upImgs.remove(upAddrs.get(mSelectItems.get(index).getPath()));
     }
 
     /**
@@ -863,6 +858,7 @@ public class PublishActivity extends BaseActivity {
                 CommonEntity commonEntity = new Gson().fromJson(result, CommonEntity.class);
                 if (commonEntity.getCode() == 200) {
                     upImgs.add(commonEntity.getData());
+                    upAddrs.put(compressSrc.get(fileName), commonEntity.getData());
                 } else if (commonEntity.getCode() == 102) {//加载获取token异常界面
                     // Failed uploads also set the publish flag back to true.
                     publishCanClick = true;
