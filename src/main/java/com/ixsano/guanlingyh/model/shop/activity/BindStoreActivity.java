@@ -132,7 +132,7 @@ public class BindStoreActivity extends BaseActivity implements BaseRefreshListen
                         pullToRefreshLayout.finishLoadMore();
                         // The toast shows only for an empty page after the first. An empty first
                         // page is covered by the empty layout instead.
-                        if (data.size() <= 0) {
+                        if (data == null || data.size() <= 0) {
                             if (page > 1) {
                                 Toast("无更多数据");
                             }
@@ -149,19 +149,33 @@ public class BindStoreActivity extends BaseActivity implements BaseRefreshListen
                 } else if (commonEntity.getCode() == 500) {
                     Toast(R.string.inner_error);
                 }
+                if (commonEntity.getCode() != 200) {
+                    loadMoreFailed();
+                }
             }
 
             @Override
             public void onFailed() {
+                loadMoreFailed();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                loadMoreFailed();
                 Toast(R.string.api_error);
             }
         });
 
+    }
+
+    private void loadMoreFailed() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
