@@ -145,7 +145,7 @@ public class DiscountActivity extends BaseActivity implements BaseRefreshListene
                         pullToRefreshLayout.finishLoadMore();
                         //没有更多数据时提示
 
-                        if (data.size() <= 0) {
+                        if (data == null || data.size() <= 0) {
                             // The "no more data" toast is shown only for an empty page past the
                             // first.
                             if (page > 1) {
@@ -154,24 +154,29 @@ public class DiscountActivity extends BaseActivity implements BaseRefreshListene
                         }
                     }
                 }else if (checkCode.getCode() == 102){
+                    endLoadMore();
                     if (!App.autoLogin) {
                         EventBus.getDefault().post(new LoadExceptionEvent());
                     }
                 } else if (checkCode.getCode() == 400){
                     // For code 400 the data field is expected to be a String message.
+                    endLoadMore();
                     Toast((String) checkCode.getData());
                 }else if (checkCode.getCode() == 500){
+                    endLoadMore();
                     Toast(R.string.inner_error);
                 }
             }
 
             @Override
             public void onFailed() {
+                endLoadMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                endLoadMore();
                 Toast(R.string.api_error);
             }
         });
@@ -229,6 +234,13 @@ public class DiscountActivity extends BaseActivity implements BaseRefreshListene
         page = 1;
         dataAll = new ArrayList<>();
         getList();
+    }
+
+    private void endLoadMore() {
+        if (isMore && page > 1) {
+            pullToRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     @Override
