@@ -189,6 +189,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * ticks, and the loop thread then exits.
      */
     private boolean isRun = false;
+    private Thread timeThread = null;
 
 
     /**
@@ -320,6 +321,10 @@ public class GoodsDetailActivity extends BaseActivity {
                 // The poster needs a login. User types other than 0 and 2 also get their own id
                 // embedded as distributorId in the poster link.
                 if(SPUtil.contains(ctx,"isLogin")){
+                    if(dataEntity==null){
+                        Toast("商品信息获取失败");
+                        return;
+                    }
                     String shareURL = "";
                     if(App.getUsertype(ctx)!=0&&App.getUsertype(ctx)!=2){
                         shareURL =App.H5BaseURL()+"goodsdetail/?id="+dataEntity.getId()+"&shareWx=1&distributorId="+App.getUserId(ctx);
@@ -341,6 +346,10 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     private void shareCircle() {
+        if(dataEntity==null){
+            Toast("商品信息获取失败");
+            return;
+        }
         String uimg = "";
         // bannerImage is a comma-separated list. Only the first entry is used as the thumbnail,
         // with the picture base URL in front.
@@ -387,6 +396,10 @@ public class GoodsDetailActivity extends BaseActivity {
      * shareListener, so only it toasts on success.
      */
     private void shareFriend() {
+        if(dataEntity==null){
+            Toast("商品信息获取失败");
+            return;
+        }
         String uimg = "";
         if(!Util.isEmpty(dataEntity.getBannerImage())){//取第一张图作为缩略图
             uimg = App.PicURL()+dataEntity.getBannerImage().split(",")[0];
@@ -462,7 +475,7 @@ public class GoodsDetailActivity extends BaseActivity {
             pintuanLayout.setVisibility(View.VISIBLE);
             tuanPrice.setText("￥"+dataEntity.getPrice());
             oldtuanprice.setText("￥"+dataEntity.getOldPrice());
-            oldtuanprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            oldtuanprice.getPaint().setFlags(oldtuanprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             goodsPrice.setVisibility(View.GONE);
             xspriceLayout.setVisibility(View.GONE);
             // Both fields must be numeric strings in milliseconds, because format divides by
@@ -539,7 +552,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }else {
             goodsPrice.setText("会员价：￥"+dataEntity.getPrice());
             xsPrice.setText("￥"+dataEntity.getNomemberPrice());
-            xsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            xsPrice.getPaint().setFlags(xsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         }
         shouyiMoney.setText("￥"+dataEntity.getIncomePrice());
         goodsSalenum.setText("销量:"+dataEntity.getSaleNum()+"件");
@@ -566,7 +579,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private void initWebView(String html) {
         // Adds a style to every img tag so description images shrink to the WebView width while
         // keeping their aspect ratio.
-        html = html.replace("<img", "<img style='max-width:100%;height:auto;'");
+        if(html != null) html = html.replace("<img", "<img style='max-width:100%;height:auto;'");
         WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webSetting.setAppCacheEnabled(true);
@@ -645,6 +658,9 @@ public class GoodsDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         isRun = true;
+        if ((mDay > 0 || mHour > 0 || mMin > 0 || mSecond > 0) && (timeThread == null || !timeThread.isAlive())) {
+            startRun();
+        }
     }
 
 
@@ -731,6 +747,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 if(!SPUtil.contains(ctx,"isLogin")){
                     GoLoginDialog goLoginDialog = new GoLoginDialog(ctx);
                     goLoginDialog.show();
+                }else if(dataEntity==null){
+                    Toast("商品信息获取失败");
                 }else {
                     // For group items the cart button means "buy alone". It uses mode 3, the plain
                     // purchase branch, not the cart.
@@ -750,6 +768,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 if(!SPUtil.contains(ctx,"isLogin")){
                     GoLoginDialog goLoginDialog = new GoLoginDialog(ctx);
                     goLoginDialog.show();
+                }else if(dataEntity==null){
+                    Toast("商品信息获取失败");
                 }else {
                     if(isActive==2){//开团
                         guigeDialog = new GuigeDialog(this,ctx,dataEntity,goodsId,4,1,isActive);
@@ -1065,7 +1085,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // One tick per second, sent as message 1. The thread ends once isRun is false at the top
         // of the loop. Sleep timing is approximate, so the display can drift from the server end
         // time.
-        new Thread(new Runnable() {
+        timeThread = new Thread(new Runnable() {
             public void run() {
                 while (isRun) {
                     try {
@@ -1078,7 +1098,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     }
                 }
             }
-        }).start();
+        });
+        timeThread.start();
     }
 
     /**
