@@ -139,7 +139,7 @@ public class GoodsListActivity extends BaseActivity implements BaseRefreshListen
                         pullToRefreshLayout.finishLoadMore();
                         //没有更多数据时提示
 
-                        if (data.size() <= 0) {
+                        if (data == null || data.size() <= 0) {
                             // The "no more data" toast is shown only for an empty page past the
                             // first.
                             if (page > 1) {
@@ -156,18 +156,32 @@ public class GoodsListActivity extends BaseActivity implements BaseRefreshListen
                 }else if (checkCode.getCode() == 500){
                     Toast(R.string.inner_error);
                 }
+                if (checkCode.getCode() != 200) {
+                    onLoadMoreFailed();
+                }
             }
 
             @Override
             public void onFailed() {
+                onLoadMoreFailed();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                onLoadMoreFailed();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void onLoadMoreFailed() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
