@@ -102,6 +102,9 @@ public class GroupbuyActivity extends BaseActivity implements BaseRefreshListene
             @Override
             public void onResponse(String p) {
                 CommonEntity2 commonEntity2 = new Gson().fromJson(p, CommonEntity2.class);
+                if (commonEntity2.getCode() != 200) {
+                    undoLoadMore();
+                }
                 // The generic parse is used just to read the code; only a 200 response is parsed
                 // again as the list type.
                 if (commonEntity2.getCode() == 200) {
@@ -155,14 +158,25 @@ public class GroupbuyActivity extends BaseActivity implements BaseRefreshListene
 
             @Override
             public void onFailed() {
+                undoLoadMore();
                 Toast(R.string.service_error);
             }
 
             @Override
             public void onError() {
+                undoLoadMore();
                 Toast(R.string.api_error);
             }
         });
+    }
+
+    private void undoLoadMore() {
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page -= 1;
+            }
+        }
     }
 
     /**
