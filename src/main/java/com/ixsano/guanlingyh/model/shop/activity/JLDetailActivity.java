@@ -71,8 +71,8 @@ public class JLDetailActivity extends BaseActivity {
     private void initData(LimitRewardEntity.DataEntity data) {
         name.setText(gname);
         // Only the part before the first space is kept, e.g. "X Y" becomes "X". With no time
-        // given, start stays null.
-        String start = null;
+        // given, start stays empty.
+        String start = "";
         if (!Util.isEmpty(data.getStartTime())) {
             if (data.getStartTime().contains(" ")) {
                 start = data.getStartTime().split(" ")[0];
@@ -80,7 +80,7 @@ public class JLDetailActivity extends BaseActivity {
                 start = data.getStartTime();
             }
         }
-        String end = null;
+        String end = "";
         if (!Util.isEmpty(data.getEndTime())) {
             if (data.getEndTime().contains(" ")) {
                 end = data.getEndTime().split(" ")[0];
