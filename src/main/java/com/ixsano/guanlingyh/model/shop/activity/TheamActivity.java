@@ -128,18 +128,33 @@ public class TheamActivity extends BaseActivity implements BaseRefreshListener {
                 } else if (entity.getCode() == 500) {
                     Toast(R.string.inner_error);
                 }
+                if (entity.getCode() != 200) {
+                    finishLoading();
+                }
             }
 
             @Override
             public void onFailed() {
                 Toast(R.string.service_error);
+                finishLoading();
             }
 
             @Override
             public void onError() {
                 Toast(R.string.api_error);
+                finishLoading();
             }
         });
+    }
+
+    private void finishLoading() {
+        pullToRefreshLayout.finishRefresh();
+        if (isMore) {
+            pullToRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
