@@ -80,7 +80,7 @@ public class TheamDetailActivity extends BaseActivity {
                     pullToRefreshLayout.finishRefresh();
                     TheamDetailEntity entity1 = new Gson().fromJson(body, TheamDetailEntity.class);
                     // The items are nested under data.list in the response.
-                    data = entity1.getData().getList();
+                    data = (entity1 != null && entity1.getData() != null) ? entity1.getData().getList() : null;
                     if (entity1 != null) {
                         mAdapter.setData(data);
                         mAdapter.notifyDataSetChanged();
