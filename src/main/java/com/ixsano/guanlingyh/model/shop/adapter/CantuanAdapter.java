@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.event.CantuanEvent;
@@ -79,6 +80,8 @@ public class CantuanAdapter extends RecyclerView.Adapter<CantuanAdapter.BeautyVi
             // that path.
             if (dataEntity.getUserImage() != null) {
                 Util.loadHeadImage(ctx, App.PicURL() + dataEntity.getUserImage(), holder.roundImageview);
+            } else {
+                Glide.with(ctx).clear(holder.roundImageview);
             }
             //名字
             holder.name.setText(dataEntity.getUserName());
