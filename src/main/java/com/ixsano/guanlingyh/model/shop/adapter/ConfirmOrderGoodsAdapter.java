@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.model.shop.bean.ConfirmOrderEntity;
@@ -66,6 +67,8 @@ public class ConfirmOrderGoodsAdapter extends RecyclerView.Adapter<ConfirmOrderG
         if (dataEntity != null) {
             if (dataEntity.getGoodsImage() != null) {
                 Util.loadHeadImage(ctx, App.PicURL() + dataEntity.getGoodsImage(),holder.goodsImg);
+            } else {
+                Glide.with(ctx).clear(holder.goodsImg);
             }
             holder.goodsName.setText(dataEntity.getProductName());
             // The quantity gets an X in front, e.g. productNum 3 gives "X3".
