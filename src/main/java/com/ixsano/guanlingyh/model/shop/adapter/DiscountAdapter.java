@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.model.shop.activity.GoodsDetailActivity;
@@ -78,6 +79,8 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Beauty
         if (dataEntity != null) {
             if (dataEntity.getProductImage() != null) {
                 Util.loadHeadImage(ctx, App.PicURL() + dataEntity.getProductImage(), holder.goodsImg);
+            } else {
+                Glide.with(ctx).clear(holder.goodsImg);
             }
             // The end time is shown as given, with "结束" added after it. No date formatting happens
             // here.
@@ -86,7 +89,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Beauty
             holder.goodsPrice.setText("￥"+dataEntity.getPrice());
             holder.goodsOldprice.setText("￥"+dataEntity.getOldPrice());
             // The strike-through marks the old price as the one replaced by the sale price above.
-            holder.goodsOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.goodsOldprice.getPaint().setFlags(holder.goodsOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
             // Only the 马上抢购 button opens the goods detail; the rest of the row does not react to
