@@ -88,9 +88,11 @@ public class DlbAdapter extends RecyclerView.Adapter<DlbAdapter.BeautyViewHolder
                 }
             }
             // Index 1 and 2 are month and day, and the year is dropped. Both dates must split into
-            // at least three parts, or the range is not written.
+            // at least three parts, or the label is left empty.
             if(times!=null&&times1!=null&&times.length>2&&times1.length>2){
                 holder.useDate.setText(times[1]+"月"+times[2]+"日 — "+times1[1]+"月"+times1[2]+"日");
+            }else{
+                holder.useDate.setText("");
             }
         }
     }
