@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.model.shop.activity.GoodsDetailActivity;
 import com.ixsano.guanlingyh.model.shop.bean.TheamDetailEntity;
@@ -58,9 +59,11 @@ public class TheamDetailAdapter extends RecyclerView.Adapter<TheamDetailAdapter.
         dataEntity = getDataList().get(position);
         if (dataEntity != null) {
             // Unlike the other lists here, the image value is used as a complete URL with no
-            // App.PicURL() prefix. Null skips loading.
+            // App.PicURL() prefix. Null skips loading and clears the picture.
             if(dataEntity.getImg()!=null){
                 Util.loadHeadImage(ctx, dataEntity.getImg(),holder.myImg);
+            } else {
+                Glide.with(ctx).clear(holder.myImg);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
