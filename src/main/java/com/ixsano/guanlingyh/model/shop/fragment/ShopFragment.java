@@ -245,7 +245,7 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onResponse(String result) {
                 CommonEntity2 entity1 = new Gson().fromJson(result, CommonEntity2.class);
-                if (entity1.getCode() == 200){
+                if (entity1.getCode() == 200 && mBanner != null){
                     BannerEntity entity = new Gson().fromJson(result, BannerEntity.class);
                     // An empty data list leaves the banner untouched.
                     if (entity != null && entity.getData().size() >0){
@@ -292,7 +292,7 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onResponse(String result) {
                 CommonEntity2 entity1 = new Gson().fromJson(result, CommonEntity2.class);
-                if (entity1.getCode() == 200){
+                if (entity1.getCode() == 200 && imgMs != null){
                     // Reads entries 0, 1 and 2 in fixed order into imgMs, imgPt and imgTj, so the
                     // reply must hold at least three posters.
                     SysposterEntity entity = new Gson().fromJson(result, SysposterEntity.class);
@@ -341,7 +341,7 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onResponse(String result) {
                 CommonEntity2 entity1 = new Gson().fromJson(result, CommonEntity2.class);
-                if (entity1.getCode() == 200){
+                if (entity1.getCode() == 200 && cateRecycleview != null){
                     CategoryEntity entity = new Gson().fromJson(result, CategoryEntity.class);
                     List<CategoryEntity.DataBean> list = entity.getData();
                     // One column per category plus one for the added first entry, so the whole
@@ -393,11 +393,11 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onResponse(String result) {
                 CommonEntity2 entity1 = new Gson().fromJson(result, CommonEntity2.class);
-                if (entity1.getCode() == 200){
+                if (entity1.getCode() == 200 && tjRecycleview != null){
                     RecommendEntity entity = new Gson().fromJson(result, RecommendEntity.class);
                     List<RecommendEntity.DataBean> list = entity.getData();
                     // One column per item, so all of today's recommendations sit in a single row.
-                    GridLayoutManager mgr = new GridLayoutManager(ctx, list.size());
+                    GridLayoutManager mgr = new GridLayoutManager(ctx, Math.max(1, list.size()));
                     tjRecycleview.setLayoutManager(mgr);
                     todayAdapter = new TodayRecommentAdapter(ctx);
                     tjRecycleview.setAdapter(todayAdapter);
@@ -563,7 +563,7 @@ public class ShopFragment extends BaseFragment {
                 // Read through BaseEntity. Unlike the other requests, it has no 400 branch, so a
                 // 400 reply changes nothing.
                 BaseEntity entity1 = new Gson().fromJson(result, BaseEntity.class);
-                if (entity1.getCode() == 200){
+                if (entity1.getCode() == 200 && lqLayout != null && yhqprice != null){
                     CouponListEntity entity = new Gson().fromJson(result, CouponListEntity.class);
                     if (entity.getData().size() >0){
                         lqLayout.setVisibility(View.VISIBLE);
