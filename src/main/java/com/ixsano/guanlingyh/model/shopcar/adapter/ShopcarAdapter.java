@@ -49,7 +49,7 @@ public class ShopcarAdapter extends RecyclerView.Adapter<ShopcarAdapter.BeautyVi
     }
 
     /**
-     * During binding, isChooseAll decides the checkbox state, not maps, so both are set together.
+     * During binding, maps decides the checkbox state, so both are set together.
      */
     public void ChooseAll() {
         isChooseAll = true;
@@ -84,6 +84,7 @@ public class ShopcarAdapter extends RecyclerView.Adapter<ShopcarAdapter.BeautyVi
      */
     private void initMap() {
         maps.clear();
+        amountMaps.clear();
         for (int i = 0; i < dataList.size(); i++) {
             maps.put(i, false);
             amountMaps.put(i, dataList.get(i).getProductNum());
@@ -113,11 +114,12 @@ public class ShopcarAdapter extends RecyclerView.Adapter<ShopcarAdapter.BeautyVi
         if (null != dataEntity) {
             // Every bind posts the current maps, so subscribers receive the selection and amounts
             // again.
+            holder.checkbox.setOnCheckedChangeListener(null);
             if (isChooseAll) {
-                holder.checkbox.setChecked(true);
+                holder.checkbox.setChecked(Boolean.TRUE.equals(maps.get(position)));
                 EventBus.getDefault().post(new ShopcarEvent(maps,amountMaps));
             } else {
-                holder.checkbox.setChecked(false);
+                holder.checkbox.setChecked(Boolean.TRUE.equals(maps.get(position)));
                 EventBus.getDefault().post(new ShopcarEvent(maps,amountMaps));
             }
             //商品图片
