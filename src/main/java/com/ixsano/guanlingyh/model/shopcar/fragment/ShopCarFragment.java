@@ -126,6 +126,9 @@ public class ShopCarFragment extends BaseFragment {
         totalPrice = 0.0;
         count.setText("（共计" + totalCount + "件，不含运费）");
         price.setText("￥" + totalPrice);
+        chooseIds = "";
+        proIds = "";
+        chooseall.setChecked(false);
         entityList = null;
         getList();
     }
@@ -142,7 +145,7 @@ public class ShopCarFragment extends BaseFragment {
         chooseIds = "";
         proIds = "";
 
-        for (int i = 0; i < event.maps.size(); i++) {
+        for (int i = 0; entityList != null && i < event.maps.size(); i++) {
             if (event.maps.get(i)) {
                 if (Util.isEmpty(chooseIds)) {
                     chooseIds = entityList.getData().get(i).getId();
@@ -320,6 +323,8 @@ public class ShopCarFragment extends BaseFragment {
                     rlLayout1.setVisibility(View.VISIBLE);
                     // Clearing the list before the reload makes guanli ignore taps until fresh
                     // data arrives.
+                    chooseIds = "";
+                    proIds = "";
                     entityList = null;
                     getList();
                 } else if (entity.getCode() == 102) {
@@ -357,6 +362,8 @@ public class ShopCarFragment extends BaseFragment {
                 BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
                 if (entity.getCode() == 200) {
                     Toast("已成功移入收藏夹");
+                    chooseIds = "";
+                    proIds = "";
                     guanli.setText("管理");
                     rlLayout2.setVisibility(View.GONE);
                     rlLayout1.setVisibility(View.VISIBLE);
