@@ -134,8 +134,18 @@ public class StudyBaFragment extends BaseFragment {
 
                         }
                         return true;
-                    } else {
+                    } else if (Uri.parse(url).getHost() != null
+                            && Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(CONSTANT_URL).getHost())) {
                         view.loadUrl(url);
+                        return true;
+                    } else {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            ctx.startActivity(intent);
+                        } catch (ActivityNotFoundException anfe) {
+
+                        }
                         return true;
                     }
                 }
@@ -216,7 +226,12 @@ public class StudyBaFragment extends BaseFragment {
 
     @JavascriptInterface
     public void goShopHome() {
-        webView.loadUrl(CONSTANT_URL);
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.loadUrl(CONSTANT_URL);
+            }
+        });
         App.myPage = 0;
         startActivity(MainActivity.class);
     }
