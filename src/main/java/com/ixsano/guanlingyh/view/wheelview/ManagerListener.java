@@ -61,11 +61,12 @@ public class ManagerListener {
 	 * @param bean
 	 */
 	public void notifySpinnerClickListener(Bean bean,int position) {
-		// Size is read once, so listeners added while notifying are not called in this pass.
-		int size = mSpinnerClickListener.size();
+		// The list is copied first, so listeners added while notifying are not called in this pass.
+		List<spinnerClickListener> snapshot = new ArrayList<spinnerClickListener>(mSpinnerClickListener);
+		int size = snapshot.size();
 		spinnerClickListener listener;
 		for (int i = 0; i < size; i++) {
-			listener = mSpinnerClickListener.get(i);
+			listener = snapshot.get(i);
 			listener.onClickNotify(bean,position);
 		}
 	}
