@@ -69,6 +69,10 @@ public class WheelView extends LinearLayout {
         if (viewAdapter != null) {
             viewAdapter.registerDataSetObserver(dataObserver);
         }
+        int count = itemsCount();
+        if (count > 0 && currentItem >= count) {
+            currentItem = count - 1;
+        }
         rebuild();
     }
 
