@@ -28,13 +28,13 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             // Only "backsy" and "seedd" are acted on; any other extMsg leaves this activity open.
             String backToAppData = ((WXLaunchMiniProgram.Resp) resp).extMsg;
 
-            if (backToAppData.equals("backsy")) {
+            if ("backsy".equals(backToAppData)) {
                 // Reset to 0 before MainActivity is started.
                 App.myPage = 0;
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
                 finish();
-            } else if (backToAppData.equals("seedd")){
+            } else if ("seedd".equals(backToAppData)){
 
                 // 在这里面我们执行界面的跳转
                 Intent intent = new Intent();
