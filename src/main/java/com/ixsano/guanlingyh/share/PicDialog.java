@@ -113,11 +113,11 @@ public class PicDialog extends Dialog implements View.OnClickListener {
             // differs.
             price.setText("￥"+pri);
             oldPri.setText("￥"+gprice);
-            oldPri.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG ); //中划线
+            oldPri.getPaint().setFlags(oldPri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }else{
             price.setText("￥"+pri);
             oldPri.setText("￥"+oldPrice);
-            oldPri.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG ); //中划线
+            oldPri.getPaint().setFlags(oldPri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             if (isActive==1){//限时
                 state.setText("限时");
             }else if (isActive==2){//拼团

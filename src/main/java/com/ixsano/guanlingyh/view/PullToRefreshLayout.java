@@ -81,8 +81,8 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     /**
-     * Screens call this after every reply, also after a failed load-more (where finishLoadMore is
-     * not called), so it ends whichever pull is in progress.
+     * Screens call this after every reply, so it ends whichever pull is in progress; a failed
+     * load-more may also call finishLoadMore.
      */
     public void finishRefresh() {
         settle();

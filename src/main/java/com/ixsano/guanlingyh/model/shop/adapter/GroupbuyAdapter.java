@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.constant.App;
 import com.ixsano.guanlingyh.model.shop.activity.GoodsDetailActivity;
@@ -61,10 +62,12 @@ public class GroupbuyAdapter extends RecyclerView.Adapter<GroupbuyAdapter.Beauty
     public void onBindViewHolder(BeautyViewHolder holder, final int position) {
         dataEntity = getDataList().get(position);
         if (dataEntity != null) {
-            // The image is fetched only when a path exists. The path is appended to App.PicURL(),
-            // so it is stored relative to that base.
+            // The image is fetched only when a path exists, else cleared. The path is appended to
+            // App.PicURL(), so it is stored relative to that base.
             if(dataEntity.getProductImage()!=null){
                 Util.loadHeadImage(ctx, App.PicURL()+ dataEntity.getProductImage(),holder.goodsImg);
+            }else {
+                Glide.with(ctx).clear(holder.goodsImg);
             }
             holder.goodsName.setText(dataEntity.getProductName());
             // Amount is the group size, shown as "N人团". The single-purchase price below is drawn
@@ -72,7 +75,7 @@ public class GroupbuyAdapter extends RecyclerView.Adapter<GroupbuyAdapter.Beauty
             holder.num.setText(dataEntity.getAmount()+"人团");
             holder.goodsPrice.setText("￥"+dataEntity.getPrice());
             holder.goodsOldprice.setText("单购价"+dataEntity.getOldPrice());
-            holder.goodsOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.goodsOldprice.getPaint().setFlags(holder.goodsOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Only the button is clickable, not the whole row. The item is read from the list
             // rather than from dataEntity, because every later bind overwrites that field.
             holder.gokt.setOnClickListener(new View.OnClickListener() {

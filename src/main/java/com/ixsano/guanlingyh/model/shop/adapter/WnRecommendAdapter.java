@@ -85,7 +85,7 @@ public class WnRecommendAdapter extends RecyclerView.Adapter<WnRecommendAdapter.
                     // struck price is the non-member price, falling back to the product price when
                     // that is empty.
                     holder.oldpriceLayout.setVisibility(View.VISIBLE);
-                    holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     if(!Util.isEmpty(dataEntity.getNomemberPrice())){//非会员价格
                         holder.oldPrice.setText("￥"+dataEntity.getNomemberPrice());
                     }else{
@@ -97,7 +97,7 @@ public class WnRecommendAdapter extends RecyclerView.Adapter<WnRecommendAdapter.
                     // non-member price is struck beside it, without the empty fallback used above.
                     holder.price.setText("活动价："+"￥"+dataEntity.getPruductPrice());
                     holder.oldpriceLayout.setVisibility(View.VISIBLE);
-                    holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.oldPrice.setText("￥"+dataEntity.getNomemberPrice());
                 }
             }
