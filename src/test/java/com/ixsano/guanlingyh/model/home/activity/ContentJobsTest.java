@@ -152,6 +152,8 @@ public class ContentJobsTest {
     public void actionsWithoutLoginAskForItAndAnUnknownPostShowsTheServersMessage() throws Exception {
         ContentDetailActivity detail = open(ContentDetailActivity.class, "conId", "999");
         TestBackend.await(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.view_header_right_image).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         detail.findViewById(R.id.btn_love).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoLoginDialog);
     }

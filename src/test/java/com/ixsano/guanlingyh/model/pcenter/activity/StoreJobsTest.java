@@ -145,6 +145,8 @@ public class StoreJobsTest {
         tap(orders.tvMonth);
         pickDecember2026(Calendar.getInstance().get(Calendar.YEAR));
         awaitRows(orders.recyclerView, 2);
+        tap(orders.findViewById(R.id.tv_all));
+        awaitRows(orders.recyclerView, 4);
     }
 
     @Test

@@ -274,10 +274,18 @@ public class GoodsJobsTest {
 
     @Test
     public void unknownProductShowsTheServersMessageAndNoSpecs() throws Exception {
+        login(0);
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent(ctx, GoodsDetailActivity.class).putExtra("goodsId", "999")).setup().get();
         awaitToast("商品不存在");
         click(a.guigeLayout);
+        assertEquals("商品信息获取失败", ShadowToast.getTextOfLatestToast());
+        click(a.share);
+        ShadowToast.reset();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shareFriend));
+        assertEquals("商品信息获取失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(a.findViewById(R.id.add_car));
         assertEquals("商品信息获取失败", ShadowToast.getTextOfLatestToast());
     }
 
