@@ -135,7 +135,6 @@ public class FoucsAdapter2 extends RecyclerView.Adapter<FoucsAdapter2.BeautyView
                 Util.loadHeadImage(ctx, dataEntity.getUserPhoto(), holder.profileAvatarView);
             } else {
                 Glide.with(ctx).clear(holder.profileAvatarView);
-                holder.profileAvatarView.setImageDrawable(null);
             }
             holder.time.setText(dataEntity.getCreateTime());
             holder.name.setText(dataEntity.getNickName());

@@ -238,8 +238,7 @@ public class FxOrderActivity extends BaseActivity implements BaseRefreshListener
 
                     @Override
                     public void onFailed() {
-                        if (reqAll != dataAll) return;
-                        endFailedLoadMore();
+                        if (reqAll == dataAll) endFailedLoadMore();
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                         pullToRefreshLayout.finishRefresh();
                         Toast(R.string.service_error);
@@ -247,8 +246,7 @@ public class FxOrderActivity extends BaseActivity implements BaseRefreshListener
 
                     @Override
                     public void onError() {
-                        if (reqAll != dataAll) return;
-                        endFailedLoadMore();
+                        if (reqAll == dataAll) endFailedLoadMore();
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                         pullToRefreshLayout.finishRefresh();
                         Toast(R.string.api_error);

@@ -122,7 +122,20 @@ public class ContactFragment extends BaseFragment {
                     }
                     return true;
                 }
-                view.loadUrl(url);
+                // Only the app's own pages load here, where the page can call the native bridge;
+                // other sites open in the browser.
+                if (Uri.parse(url).getHost() != null
+                        && Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(CONSTANT_URL).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        ctx.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+
+                    }
+                }
                 return true;
             }
 
