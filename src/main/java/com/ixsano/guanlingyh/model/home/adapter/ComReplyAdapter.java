@@ -146,10 +146,10 @@ public class ComReplyAdapter extends RecyclerView.Adapter<ComReplyAdapter.Beauty
     }
 
     /**
-     * On code 200 this updates the bean, and the given holder if it still shows that bean, directly, without notifying the
-     * adapter. The count moves by one: for example, 5 becomes 6 on like and 4 on unlike. Code 102
-     * raises LoadExceptionEvent unless App.autoLogin is on. Codes other than 200, 102 and 500 are
-     * ignored.
+     * On code 200 this updates the bean, and the given holder if it still shows that bean,
+     * directly, without notifying the adapter. The count moves by one: for example, 5 becomes 6
+     * on like and 4 on unlike. Code 102 raises LoadExceptionEvent unless App.autoLogin is on.
+     * Codes other than 200, 102 and 500 are ignored.
      */
     public void loveClick(String commentId, final int liked, final ComReplyListEntity.DataBean dataBean, final BeautyViewHolder holder) {
         Map<String, Object> map = new HashMap<>();

@@ -206,7 +206,8 @@ public class NearFragment2 extends BaseFragment implements BaseRefreshListener {
                         return;
                     }
                     BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-                    // The refresh indicator is stopped for every response to the current request, whatever its code.
+                    // The refresh indicator is stopped for every response to the current request,
+                    // whatever its code.
                     pullToRefreshLayout.finishRefresh();
                     if (baseEntity.getCode() != 200) {
                         endFailedLoadMore();

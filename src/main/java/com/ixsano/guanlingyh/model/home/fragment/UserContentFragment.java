@@ -253,7 +253,8 @@ public class UserContentFragment extends BaseFragment implements BaseRefreshList
 
     @Override
     public void loadMore() {
-        // page is advanced before the request and is rolled back only if the request fails, not on an empty page.
+        // page is advanced before the request and is rolled back only if the request fails, not
+        // on an empty page.
         page++;
         isMore = true;
         getList();

@@ -194,7 +194,8 @@ public class FxFansManagerActivity extends BaseActivity implements BaseRefreshLi
 
     @Override
     public void loadMore() {
-        // Raised before the request is sent, and stepped back by finishOnFailure if the request fails.
+        // Raised before the request is sent, and stepped back by finishOnFailure if the request
+        // fails.
         page++;
         isMore = true;
         getList();

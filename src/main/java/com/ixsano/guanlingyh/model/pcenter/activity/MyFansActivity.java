@@ -102,7 +102,8 @@ public class MyFansActivity extends BaseActivity implements BaseRefreshListener 
                     MyIntrestingEntity entity = new Gson().fromJson(json, MyIntrestingEntity.class);
                     data = entity.getData();
                     // A non-empty page is appended to dataAll, and the whole accumulated list goes
-                    // to the adapter. An empty page shows emptyLayout only when nothing has been loaded yet.
+                    // to the adapter. An empty page shows emptyLayout only when nothing has been
+                    // loaded yet.
                     if (data != null && data.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);
