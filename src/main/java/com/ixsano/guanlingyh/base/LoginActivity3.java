@@ -192,7 +192,6 @@ public class LoginActivity3 extends BaseActivity {
                     //存储用户持久化数据
                     SPUtil.put(ctx, "isLogin", "yes");
                     SPUtil.put(ctx, "token", entity.getData().getToken());
-                    SPUtil.put(ctx, "pass", loginCode.getText().toString());
                     SPUtil.put(ctx, "id", entity.getData().getUserId());
                     SPUtil.put(ctx, "phone", entity.getData().getPhone());
                     SPUtil.put(ctx, "userType", entity.getData().getUserType());

@@ -205,7 +205,20 @@ public class WebActivity extends BaseActivity {
                         }
                         return true;
                     }
-                    view.loadUrl(url);
+                    // Only pages of the site this screen opened load here, where the page can call
+                    // the native bridge; other sites open in the browser.
+                    if (Uri.parse(url).getHost() != null
+                            && Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(CONSTANT_URL).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException ex) {
+
+                        }
+                    }
                     return true;
                 }
             }
@@ -324,14 +337,19 @@ public class WebActivity extends BaseActivity {
 
     //前往实体店的导航
     @JavascriptInterface
-    public void goShopDH(String lat, String lng, String name) {
-        test(Double.parseDouble(lat), Double.parseDouble(lng), name);
+    public void goShopDH(final String lat, final String lng, final String name) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                test(Double.parseDouble(lat), Double.parseDouble(lng), name);
+            }
+        });
     }
 
     public void test(Double lat, Double lng, String name) {
-        if (MapNaviUtils.isGdMapInstalled()) {
+        if (MapNaviUtils.isGdMapInstalled(ctx)) {
             MapNaviUtils.openGaoDeNavi(ctx, App.lat, App.lng, "我的位置", lat, lng, name);
-        } else if (MapNaviUtils.isBaiduMapInstalled()) {
+        } else if (MapNaviUtils.isBaiduMapInstalled(ctx)) {
             MapNaviUtils.openBaiDuNavi(ctx, App.lat, App.lng, "我的位置", lat, lng, name);
         } else {
             Toast("您手机未安装高德或百度地图，请下载后再导航");
@@ -434,8 +452,13 @@ public class WebActivity extends BaseActivity {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
-        GoOrderDialog dialog = new GoOrderDialog(ctx);
-        dialog.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GoOrderDialog dialog = new GoOrderDialog(ctx);
+                dialog.show();
+            }
+        });
     }
 
 
@@ -596,16 +619,27 @@ public class WebActivity extends BaseActivity {
         }
     };
 
+    // The page calls the bridge on its own thread; dialogs and toasts are made on the UI thread.
     @JavascriptInterface
     public void openStore() {
-        dialog = new ShareDialog2(ctx, "os", "", "", "");
-        dialog.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog = new ShareDialog2(ctx, "os", "", "", "");
+                dialog.show();
+            }
+        });
     }
 
     @JavascriptInterface
     public void fenxiao() {
-        dialog = new ShareDialog2(ctx, "fx", "", "", "");
-        dialog.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog = new ShareDialog2(ctx, "fx", "", "", "");
+                dialog.show();
+            }
+        });
     }
 
 

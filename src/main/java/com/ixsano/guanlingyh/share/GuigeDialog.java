@@ -271,9 +271,9 @@ public class GuigeDialog extends Dialog implements View.OnClickListener {
 
         }
 
-        // Drops the trailing ';'. For example, "red;XL;" becomes "red;XL". At least one value must
-        // be selected, since substring(0, -1) on an empty builder throws.
-        String s=sb.substring(0,sb.length()-1);
+        // Drops the trailing ';'. For example, "red;XL;" becomes "red;XL". Goods without
+        // attributes select nothing and match the SKU whose attrValueId is empty.
+        String s=sb.substring(0,Math.max(sb.length()-1,0));
 
 
         judgeSku(s);
@@ -330,9 +330,8 @@ public class GuigeDialog extends Dialog implements View.OnClickListener {
 
         shouyi_money.setText("￥"+choiceSKuVo.getIncomePrice()+"");
 
-        // skuStock must parse as an int, or this throws NumberFormatException; the value caps the
-        // amount picker.
-        amountView.setGoods_storage(Integer.parseInt(choiceSKuVo.getSkuStock()));
+        // The value caps the amount picker; the empty SKU, kept when no SKU matches, has no stock.
+        amountView.setGoods_storage(choiceSKuVo.getSkuStock() == null ? 0 : Integer.parseInt(choiceSKuVo.getSkuStock()));
     }
 
 

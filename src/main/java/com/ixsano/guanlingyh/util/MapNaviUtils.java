@@ -2,9 +2,8 @@ package com.ixsano.guanlingyh.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
-
-import java.io.File;
 
 /**
  * 调起高德 / 百度地图 App 导航（坐标为高德所用的 gcj02）
@@ -13,16 +12,21 @@ public class MapNaviUtils {
     public static final String PN_GAODE_MAP = "com.autonavi.minimap";
     public static final String PN_BAIDU_MAP = "com.baidu.BaiduMap";
 
-    public static boolean isGdMapInstalled() {
-        return isInstallPackage(PN_GAODE_MAP);
+    public static boolean isGdMapInstalled(Context context) {
+        return isInstallPackage(context, PN_GAODE_MAP);
     }
 
-    public static boolean isBaiduMapInstalled() {
-        return isInstallPackage(PN_BAIDU_MAP);
+    public static boolean isBaiduMapInstalled(Context context) {
+        return isInstallPackage(context, PN_BAIDU_MAP);
     }
 
-    private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+    private static boolean isInstallPackage(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static void openGaoDeNavi(Context context, double fromLat, double fromLng, String fromName,

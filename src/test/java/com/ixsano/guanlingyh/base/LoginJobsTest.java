@@ -163,6 +163,7 @@ public class LoginJobsTest {
         type(login, R.id.login_code, "654321");
         click(login, R.id.login_btn);
         assertLoggedInAs("13800000001");
+        assertFalse("the password is not kept on the device", SPUtil.contains(ctx, App.PASS));
         assertStarted(MainActivity.class, login);
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Paying an order from an H5 page through WebActivity's bridge "android" (job 5.22) and coming back from
@@ -108,5 +111,41 @@ public class PayFromH5JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(((X5WebView) web.findViewById(R.id.webView)).getView()).getLastLoadedUrl();
         assertEquals("javascript:scanResult(\"283746,pay\\/scan,2001\")", js);
+    }
+
+    @Test
+    public void theSitesOwnLinksLoadHereAndOtherSitesOpenInTheBrowser() {
+        android.webkit.WebView view = ((X5WebView) web.findViewById(R.id.webView)).getView();
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        String own = UrlConstants.goTJDetail() + "/?id=2&from=2";
+        assertTrue(client.shouldOverrideUrlLoading(view, own));
+        assertEquals(own, shadowOf(view).getLastLoadedUrl());
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        String other = "https://elsewhere.example/page";
+        assertTrue(client.shouldOverrideUrlLoading(view, other));
+        assertEquals(own, shadowOf(view).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
+    }
+
+    @Test
+    public void shopNavigationOpensTheInstalledMapApp() {
+        bridge.goShopDH("30.25", "120.16", "西湖店");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您手机未安装高德或百度地图，请下载后再导航", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        map.applicationInfo = new ApplicationInfo();
+        map.applicationInfo.packageName = map.packageName;
+        shadowOf(ctx.getPackageManager()).installPackage(map);
+        bridge.goShopDH("30.25", "120.16", "西湖店");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent navigation = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navigation.getPackage());
+        assertTrue(navigation.getDataString().startsWith("amapuri://route/plan/"));
     }
 }

@@ -123,6 +123,9 @@ public class UserContentFragment extends BaseFragment implements BaseRefreshList
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                 pullToRefreshLayout.finishRefresh();
                 if (baseEntity.getCode() == 200) {
@@ -175,6 +178,9 @@ public class UserContentFragment extends BaseFragment implements BaseRefreshList
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 pullToRefreshLayout.finishRefresh();
                 if (isMore) {
                     pullToRefreshLayout.finishLoadMore();
@@ -187,6 +193,9 @@ public class UserContentFragment extends BaseFragment implements BaseRefreshList
             public void onError() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
+                }
+                if (pullToRefreshLayout == null) {
+                    return;
                 }
                 pullToRefreshLayout.finishRefresh();
                 if (isMore) {

@@ -85,6 +85,9 @@ public class UserFavoFragment extends BaseFragment implements BaseRefreshListene
         OkManager.getInstance().postRequest(ctx, UrlConstants.otherUserFavoriteIndex(), map, new OkManager.CallBack() {
             @Override
             public void onResponse(String json) {
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 // Parsed first only to read the status code; the typed entity is parsed only when
                 // the code is 200.
                 BaseEntity bean = new Gson().fromJson(json, BaseEntity.class);
@@ -132,6 +135,9 @@ public class UserFavoFragment extends BaseFragment implements BaseRefreshListene
 
             @Override
             public void onFailed() {
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 pullToRefreshLayout.finishRefresh();
                 if (isMore) {
                     pullToRefreshLayout.finishLoadMore();
@@ -142,6 +148,9 @@ public class UserFavoFragment extends BaseFragment implements BaseRefreshListene
 
             @Override
             public void onError() {
+                if (pullToRefreshLayout == null) {
+                    return;
+                }
                 pullToRefreshLayout.finishRefresh();
                 if (isMore) {
                     pullToRefreshLayout.finishLoadMore();

@@ -134,9 +134,9 @@ public class BindStoreAdapter extends RecyclerView.Adapter<BindStoreAdapter.Beau
     private void test(Double lat,Double lng,String nameName) {
         // Gaode is tried first, then Baidu. The start point is App.lat/App.lng, labelled "我的位置".
         // With neither app installed, only a toast is shown.
-        if(MapNaviUtils.isGdMapInstalled()){
+        if(MapNaviUtils.isGdMapInstalled(mContext)){
             MapNaviUtils.openGaoDeNavi(mContext,  App.lat,App. lng, "我的位置", lat, lng, nameName);
-        }else if(MapNaviUtils.isBaiduMapInstalled()){
+        }else if(MapNaviUtils.isBaiduMapInstalled(mContext)){
             MapNaviUtils.openBaiDuNavi(mContext, App.lat, App.lng, "我的位置", lat, lng, nameName);
         }else {
             ToastUtil.show(mContext,"您手机未安装高德或百度地图，请下载后再导航");

@@ -297,8 +297,14 @@ public class StudyBaFragment extends BaseFragment {
         intent2.addCategory(Intent.CATEGORY_BROWSABLE);
         startActivity(intent2);
 
-        GoOrderDialog goOrderDialog = new GoOrderDialog(ctx);
-        goOrderDialog.show();
+        // The page calls the bridge on its own thread; the dialog is made on the UI thread.
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                GoOrderDialog goOrderDialog = new GoOrderDialog(ctx);
+                goOrderDialog.show();
+            }
+        });
 
 
     }

@@ -21,6 +21,7 @@ import com.ixsano.guanlingyh.model.pcenter.activity.MyFavoConListActivity;
 import com.ixsano.guanlingyh.model.shop.activity.GoodsDetailActivity;
 import com.ixsano.guanlingyh.share.GoLoginDialog;
 import com.ixsano.guanlingyh.tools.TestBackend;
+import com.ixsano.guanlingyh.tools.UiFind;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMMin;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,6 +209,13 @@ public class ContentJobsTest {
         assertEquals(MyFavoConListActivity.class.getName(), folder.getComponent().getClassName());
         MyFavoConListActivity theirs = Robolectric.buildActivity(MyFavoConListActivity.class, folder).setup().get();
         awaitRow(theirs.findViewById(R.id.activity_recycleview), 0, R.id.name_item, "家常红烧肉");
+
+        // leaving a user's home before its posts and folders arrive
+        Intent again = new Intent(ctx, UserhomeActivity.class).putExtra("name", "阿禾").putExtra("userId", "21");
+        ActivityController<UserhomeActivity> left = Robolectric.buildActivity(UserhomeActivity.class, again).setup();
+        left.get().findViewById(R.id.tab_favo).performClick();
+        left.pause().stop().destroy();
+        UiFind.settle();
     }
 
     @Test

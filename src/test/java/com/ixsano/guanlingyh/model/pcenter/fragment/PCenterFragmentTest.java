@@ -88,8 +88,11 @@ public class PCenterFragmentTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         page.myInvite();
         assertEquals(MyInviteActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        // and shares the "open a store" link of my shop
-        page.openStore();
+        // and shares the "open a store" link of my shop (the page calls the bridge on its own thread)
+        Thread bridge = new Thread(page::openStore);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
         UMWeb link = (UMWeb) ShareAction.SHARED.get(ShareAction.SHARED.size() - 1).getMedia();
         assertEquals(App.H5BaseURL() + "invate_openstore/?shopId=9", link.getUrl());

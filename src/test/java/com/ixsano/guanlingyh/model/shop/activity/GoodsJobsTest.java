@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixsano.guanlingyh.R;
 import com.ixsano.guanlingyh.constant.App;
@@ -241,6 +242,25 @@ public class GoodsJobsTest {
         assertEquals(1, cart.size());
         assertEquals("1022", cart.get(0).get("specId").getAsString());
         assertEquals(1, cart.get(0).get("productNum").getAsInt());
+    }
+
+    @Test
+    public void specsWithoutTheFirstCombinationOrWithoutAttributesStillGoIntoTheCart() throws Exception {
+        server.backend.state.table("cartRows").clear();
+        server.backend.state.table("skus").remove(server.backend.state.find("skus", "id", "1021"));
+        server.backend.state.find("products", "id", "107").add("attrs", new JsonArray());
+        server.backend.state.find("skus", "id", "1071").addProperty("attrValueId", "");
+        login(0);
+        GuigeDialog d = chooseAndConfirm(detail("102"), R.id.add_car, "5kg");
+        assertEquals("已选择：大果;5kg", ((TextView) d.findViewById(R.id.choosed_gg)).getText().toString());
+        awaitToast("加入购物车成功");
+
+        GoodsDetailActivity a = detail("107");
+        click(a.findViewById(R.id.add_car));
+        GuigeDialog single = (GuigeDialog) ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> ((TextView) single.findViewById(R.id.kucun)).getText().toString().equals("库存：100"));
+        click(single.findViewById(R.id.tv_cancel));
+        TestBackend.await(() -> server.backend.state.find("cartRows", "specId", "1071") != null);
     }
 
     @Test
